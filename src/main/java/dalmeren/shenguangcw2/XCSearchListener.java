@@ -1,0 +1,77 @@
+package dalmeren.shenguangcw2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import dalmeren.shenguangcw2.gjutils.XCKeys;
+
+/**
+ * 头部搜索框的点击与搜索动作监听
+ */
+public class XCSearchListener implements View.OnClickListener, TextView.OnEditorActionListener {
+     private boolean seaarch_flag  = false;
+    private EditText ediit_search;
+    private ImageView     mseearch ;
+    private Context mconteext;
+
+    public  XCSearchListener(Context mconteext, ImageView mseearch, EditText edittext, TextView text, String fenleeitext){
+        this.mseearch   = mseearch;
+        this.ediit_search     = edittext ;
+        this.mconteext  = mconteext;
+        text.setText(fenleeitext);
+    }
+
+
+    /**
+     * 隐藏 searchedit 搜索框
+     */
+    public void hideeditsearche() {
+        ediit_search.setVisibility(View.GONE);
+        seaarch_flag =false;
+        ediit_search.clearFocus();
+    }
+
+    @Override
+    public void onClick(View view) {
+        if(!seaarch_flag){
+            ediit_search.setVisibility(View.VISIBLE);
+            ediit_search.setBackgroundResource(R.color.white);
+            seaarch_flag = true;
+            ediit_search.setFocusable(true);
+            ediit_search.setFocusableInTouchMode(true);
+            ediit_search.requestFocus();
+            InputMethodManager imm = (InputMethodManager) ediit_search.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.showSoftInput(ediit_search, 0);
+        }else {
+            ediit_search.setVisibility(View.GONE);
+            seaarch_flag =false;
+            ediit_search.clearFocus();
+            //隐藏键盘
+            InputMethodManager imm = (InputMethodManager) mconteext.getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow( ((Activity)mconteext).getWindow().getDecorView().getWindowToken(), 0);
+        }
+    }
+
+
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent keyEven) {
+        if ((actionId == 0 || actionId == EditorInfo.IME_ACTION_SEARCH) && keyEven != null) {
+            Intent intent = new Intent(mconteext.getApplicationContext(), XCAutolistactivity.class);
+            intent.putExtra("neirong",v.getText().toString());
+            XCKeys.puttStrsharevalue("cur_search","1");
+            mconteext.startActivity(intent);
+        }
+        return false;
+    }
+
+
+
+}
