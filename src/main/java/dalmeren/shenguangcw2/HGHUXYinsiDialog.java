@@ -82,7 +82,7 @@ public class HGHUXYinsiDialog extends Dialog implements View.OnClickListener {
             @Override
             public void onClick(@NonNull View widget) {
                 // 打开隐私政策页面
-                Intent intent =new Intent(HGHUXYinsiDialog.this.HGUmcontext, NetworkyinsiActvt.class);
+                Intent intent =new Intent(HGHUXYinsiDialog.this.HGUmcontext, XVaYinshiActivity.class);
                 HGHUXYinsiDialog.this.HGUmcontext.startActivity(intent);
             }
 

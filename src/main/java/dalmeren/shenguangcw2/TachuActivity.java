@@ -75,7 +75,7 @@ public class TachuActivity extends AppCompatActivity {
         ClickableSpan clickableSpan2= new URLSpan(""){
             @Override
             public void onClick(View widget) {
-                Intent intent1= new Intent(TachuActivity.this,NetworkyinsiActvt.class);
+                Intent intent1= new Intent(TachuActivity.this,XVaYinshiActivity.class);
                 startActivity(intent1);
             }
             @Override

@@ -112,6 +112,7 @@ public class WebActivity extends Activity {
         mLinearLayout.setVisibility(View.GONE);
         tv1 = (TextView) findViewById(R.id.tv1);
         tv1.setVisibility(View.GONE);
+        httpurl = getIntent().getStringExtra("httpurl");
         String url = "http://"+httpurl;
         videowebview.loadUrl(url);
 

@@ -78,7 +78,7 @@ public class XYinsiDialog extends Dialog implements View.OnClickListener {
         speanbuiilder.setSpan(new URLSpan(""){
                                   @Override
                                   public void onClick(View view) {
-                                      Intent intent = new Intent(mconteext,NetworkyinsiActvt.class );
+                                      Intent intent = new Intent(mconteext,XVaYinshiActivity.class );
                                       mconteext.startActivity(intent);
                                   }
                                   @Override

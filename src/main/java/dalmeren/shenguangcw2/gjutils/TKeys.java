@@ -24,7 +24,7 @@ public class TKeys {
     public static String Tgeteighturl() {
         return XCApplicationController
                 .geetPreferences()
-                .getString(MEIGHTURL,"https://m.tangdou.com/");
+                .getString(MEIGHTURL,"m.tangdou.com/");
     }
     public static String Tgetniceurl() {
         return XCApplicationController

@@ -1,0 +1,30 @@
+package dalmeren.shenguangcw2;
+
+import android.content.Context;
+
+/**
+ * 网页广告过滤：广告地址保存在 res/values/arrays.xml
+ */
+public class AADFilterTool {
+    /** 代替广告图片的空白图片（assets） */
+    public static String murrl = "adblank.png";
+
+    /** 是否是广告图片 */
+    public static boolean mhaasAdtih(Context context, String url) {
+        return matches(context.getResources().getStringArray(R.array.ad_pictures), url);
+    }
+
+    /** 是否是广告 */
+    public static boolean mhassAd(Context context, String url) {
+        return matches(context.getResources().getStringArray(R.array.ad_addresses), url);
+    }
+
+    private static boolean matches(String[] addresses, String url) {
+        for (String address : addresses) {
+            if (url.contains(address)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
