@@ -21,6 +21,9 @@ for aar in "$target"/aar/*/*.aar; do
     fi
     packages+=("$(sed -n -E 's/.*package="([^"]*)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
 done
+# What Jetifier does in an Android build: JZ 7.1.0 names the support library's AppCompat classes,
+# whose androidx names have the same length
+perl -pi -e 's#android/support/v7/#androidx/appcompat/#g' "$target"/classes/cn/jzvd/*.class
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
     -I /usr/share/android-framework-res/framework-res.apk \
     -J "$target/generated-sources/r" -F "$target/shenguangcw2.ap_" \
