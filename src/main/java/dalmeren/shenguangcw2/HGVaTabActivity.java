@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * 主界面：首页（mActivityListViewNormal）和网页（HGVaSubFragment）两个标签，启动时显示隐私协议对话框
@@ -50,7 +51,7 @@ public class HGVaTabActivity extends AppCompatActivity implements View.OnClickLi
         if (fragment == currentFragment) {
             return;
         }
-        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (currentFragment != null) {
             transaction.hide(currentFragment);
         }
