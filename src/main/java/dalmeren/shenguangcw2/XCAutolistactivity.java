@@ -44,8 +44,11 @@ public class XCAutolistactivity extends Activity implements AdapterView.OnItemCl
     };
 
     private void Cinitdaatae(String string) {
-        lisst.addAll(XCreadjson.getzzwlist(string));
-        adaapter.notifyDataSetChanged();
+        List<Guangchangwu> paage = XCreadjson.getzzwlist(string);
+        lisst.addAll(paage);
+        if (paage.size() > 0) {
+            adaapter.notifyDataSetChanged();
+        }
         listVieew.loadCoomplete();
         loading.setVisibility(View.GONE);
         listVieew.setVisibility(View.VISIBLE);

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -17,9 +18,16 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+
 import dalmeren.shenguangcw2.gjutils.XCKeys;
 import dalmeren.shenguangcw2.umadoel.Guangchangwu;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -156,7 +164,17 @@ public class ContentListsTest {
     }
 
     @Test
-    public void categoryListsItsVideosAndLoadsMoreAtTheEnd() throws Exception {
+    public void categoryListsItsVideosAndLoadsMoreAtTheEndThenStopsAsking() throws Exception {
+        final List<String> asked = new ArrayList<String>();
+        XCApplicationController.getInstance().geetRequestQueue().addRequestFinishedListener(
+                new RequestQueue.RequestFinishedListener<String>() {
+                    @Override
+                    public void onRequestFinished(Request<String> request) {
+                        if (request instanceof StringRequest) {
+                            asked.add(Uri.parse(request.getUrl()).getQueryParameter("offset"));
+                        }
+                    }
+                });
         XCAutolistactivity activity = open(XCAutolistactivity.class, "3",
                 new Intent().putExtra("fenlei", "恰恰"));
         ListView list = activity.findViewById(R.id.listview);
@@ -166,6 +184,18 @@ public class ContentListsTest {
         for (int i = 0; i < 12; i++) {
             assertEquals("恰恰", ((Guangchangwu) list.getAdapter().getItem(i)).getFenlei());
         }
+        scrollToEnd(list);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return asked.size() >= 3;
+            }
+        });
+        for (int i = 0; i < 50; i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(Arrays.asList("0", "10", "12"), asked);
     }
 
     @Test
