@@ -122,6 +122,10 @@ public class HGHUXYinsiDialog extends Dialog implements View.OnClickListener {
     }
     public void onClick(View view)
     {
+        if (this.HGUlistener == null) {
+            dismiss();
+            return;
+        }
         this.HGUlistener.onClick(view);
     }
     public static abstract interface LeaveMyDialogListener

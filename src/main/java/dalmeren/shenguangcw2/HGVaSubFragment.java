@@ -91,6 +91,10 @@ public class HGVaSubFragment  extends Fragment {
             }
             @Override
             public void onPageFinished (WebView webview, String url){
+                if (needClearHistory) {
+                    needClearHistory = false;
+                    webview.clearHistory();
+                }
                 if(GUVtop_showturnoff==0||GUVtop_showturnoff==1){GUmActivity.tabLayout. setVisibility(View. VISIBLE);}else{GUmActivity.tabLayout. setVisibility(View. GONE);}
                 super.onPageFinished(webview,url);
             }
@@ -118,6 +122,9 @@ public class HGVaSubFragment  extends Fragment {
                     } else {
                         HGUVvideowebview.goBack();
                     }
+                } else {
+                    HGUVvideowebview.setVisibility(View.VISIBLE);
+                    HGUVvideowebview.goBack();
                 }
 
                 return true;
@@ -257,12 +264,12 @@ public class HGVaSubFragment  extends Fragment {
         GUmActivity = (HGVaTabActivity) getActivity();
     }
     public class GVxWebViewClientent extends WebViewClient {
-        WebResourceResponse response;
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
             String http=url.toLowerCase();
             HGUsubhttpurl="";
             HGUsubhttpurl=http;
             if(AADFilterTool.mhaasAdtih(GUmActivity,http)){
+                WebResourceResponse response = null;
                 try {
                     InputStream inputStream = GUmActivity.getAssets().open(AADFilterTool.murrl);
                     response=new WebResourceResponse("image/png","UTF-8",inputStream);

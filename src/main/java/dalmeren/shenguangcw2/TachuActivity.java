@@ -106,6 +106,7 @@ public class TachuActivity extends AppCompatActivity {
         try{
             InputStream fin=getAssets().open(fileName);
             result=getString(fin);
+            fin.close();
         }catch (IOException e) {
             e.printStackTrace();
         }

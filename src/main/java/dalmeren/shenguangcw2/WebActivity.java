@@ -135,6 +135,11 @@ public class WebActivity extends Activity {
             if(videowebview.canGoBack()){
                 if(videowebview.getVisibility()!=View.GONE){
                     videowebview.goBack();
+                }else {
+                    tv1.setVisibility(View.GONE);
+                    mbutton1.setVisibility(View.GONE);
+                    videowebview.setVisibility(View.VISIBLE);
+                    videowebview.goBack();
                 }
                 return true;
             }else {

@@ -33,7 +33,7 @@ public class XVaYinshiActivity extends Activity  {
     /*菜单*/
     private List<String> listliaanjie_dialog = new ArrayList<String>();
     private List<String> listtitlee_dialog = new ArrayList<String>();
-    private xWeebChromeClient xweebchromeclient;
+    private xWeebChromeClient xweebchromeclient = new xWeebChromeClient();
     String[] arraayOfString = new String[1];
     private Boolean islaandport = true;//是否是竖屏
     private void initwiddget() {
@@ -115,7 +115,7 @@ public class XVaYinshiActivity extends Activity  {
             }else {
                 person = (Person)convertView.getTag();
             }
-            person.name.setText(listtitlee_dialog.get(position).toString());
+            person.name.setText(mlisst.get(position).toString());
             return convertView;
         }
        class Person{

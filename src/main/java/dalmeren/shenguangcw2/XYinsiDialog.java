@@ -115,6 +115,10 @@ public class XYinsiDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        if (mlisteneer == null) {
+            dismiss();
+            return;
+        }
         mlisteneer.onClick(view);
     }
 }

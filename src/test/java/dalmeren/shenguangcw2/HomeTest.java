@@ -184,6 +184,16 @@ public class HomeTest {
         shadow.pushEntryToHistory("http://m.tangdou.com/v/1.html");
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, BACK);
         assertEquals(1, shadow.getGoBackInvocations());
+        shadow.pushEntryToHistory("http://m.tangdou.com/v/2.html");
+        shadow.getWebViewClient().onReceivedError(webView, -2, "net::ERR", "http://m.tangdou.com/v/2.html");
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, BACK);
+        assertEquals(2, shadow.getGoBackInvocations());
+        assertEquals(View.VISIBLE, webView.getVisibility());
+        shadow.pushEntryToHistory("http://tv.cctv.com/v/v3/1.html");
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, BACK);
+        assertEquals("http://m.tangdou.com/", shadow.getLastLoadedUrl());
+        shadow.getWebViewClient().onPageFinished(webView, "http://m.tangdou.com/");
+        assertFalse(webView.canGoBack());
         shadow.setCanGoBack(false);
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, BACK);
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());

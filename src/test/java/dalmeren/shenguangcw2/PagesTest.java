@@ -18,6 +18,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -88,6 +89,21 @@ public class PagesTest {
     }
 
     @Test
+    public void backFromAFailedPageGoesBackToTheLastPage() {
+        WebActivity web = Robolectric.buildActivity(WebActivity.class).setup().get();
+        WebView webView = web.findViewById(R.id.video_webview);
+        shadowOf(webView).pushEntryToHistory("http://www.articles.example/");
+        shadowOf(webView).pushEntryToHistory("http://www.articles.example/guangcw_s2.html");
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, -2, "net::ERR", "http://www.articles.example/");
+        web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, shadowOf(webView).getGoBackInvocations());
+        assertEquals(View.VISIBLE, webView.getVisibility());
+        assertEquals(View.GONE, web.findViewById(R.id.tv1).getVisibility());
+        assertEquals(View.GONE, web.findViewById(R.id.center_bar).getVisibility());
+        assertFalse(web.isFinishing());
+    }
+
+    @Test
     public void webPageTellsWhenTheNetworkIsGone() {
         WebActivity web = Robolectric.buildActivity(WebActivity.class).setup().get();
         ConnectivityManager manager = (ConnectivityManager) web.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -111,6 +127,30 @@ public class PagesTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(TEXT_SCREENS[0] + TEXT_SCREENS[1],
                 String.join("", openLinks(activity, (TextView) dialog.findViewById(R.id.mtextview))));
+    }
+
+    /** A dialog's content with its two buttons and its text view. */
+    private static View dialogContent(Context context, int textId) {
+        LinearLayout layout = new LinearLayout(context);
+        for (int id : new int[] {R.id.textView_canel, R.id.textview_ok, textId}) {
+            TextView view = new TextView(context);
+            view.setId(id);
+            layout.addView(view);
+        }
+        return layout;
+    }
+
+    @Test
+    public void consentDialogsBuiltWithoutAListenerCloseOnTheirButtons() {
+        Activity host = Robolectric.buildActivity(XXieyiActivity.class).setup().get();
+        int style = android.R.style.Theme_Material_Light_Dialog_Alert;
+        Dialog[] dialogs = {new XYinsiDialog(host, 0, 0, dialogContent(host, R.id.mteextview), style),
+                new HGHUXYinsiDialog(host, 0, 0, dialogContent(host, R.id.mtextview), style)};
+        for (Dialog dialog : dialogs) {
+            dialog.show();
+            dialog.findViewById(R.id.textview_ok).performClick();
+            assertFalse(dialog.isShowing());
+        }
     }
 
     @Test
