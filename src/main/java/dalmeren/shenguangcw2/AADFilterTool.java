@@ -7,15 +7,15 @@ import android.content.Context;
  */
 public class AADFilterTool {
     /** 代替广告图片的空白图片（assets） */
-    public static String murrl = "adblank.png";
+    public static String blankPicture = "adblank.png";
 
     /** 是否是广告图片 */
-    public static boolean mhaasAdtih(Context context, String url) {
+    public static boolean hasAdPicture(Context context, String url) {
         return matches(context.getResources().getStringArray(R.array.ad_pictures), url);
     }
 
     /** 是否是广告 */
-    public static boolean mhassAd(Context context, String url) {
+    public static boolean hasAd(Context context, String url) {
         return matches(context.getResources().getStringArray(R.array.ad_addresses), url);
     }
 

@@ -268,17 +268,17 @@ public class HGVaSubFragment  extends Fragment {
             String http=url.toLowerCase();
             HGUsubhttpurl="";
             HGUsubhttpurl=http;
-            if(AADFilterTool.mhaasAdtih(GUmActivity,http)){
+            if(AADFilterTool.hasAdPicture(GUmActivity,http)){
                 WebResourceResponse response = null;
                 try {
-                    InputStream inputStream = GUmActivity.getAssets().open(AADFilterTool.murrl);
+                    InputStream inputStream = GUmActivity.getAssets().open(AADFilterTool.blankPicture);
                     response=new WebResourceResponse("image/png","UTF-8",inputStream);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
                 return response;
             }
-            if(AADFilterTool.mhassAd(GUmActivity,http)){
+            if(AADFilterTool.hasAd(GUmActivity,http)){
                 WebResourceResponse blockResponse = new WebResourceResponse(null, null, null);
                 return blockResponse;
             }

@@ -37,7 +37,7 @@ public class JyfxianglistActivity extends Activity implements AdapterView.OnItem
     }
 
     class JyfxAdapter extends BaseAdapter {
-        private ImageLoader mimaageLoader = XCApplicationController.getInstance().gettImageLoader();
+        private ImageLoader mimaageLoader = XCApplicationController.getInstance().getImageLoader();
 
         @Override
         public int getCount() {

@@ -39,10 +39,10 @@ public class VideoplayActivity extends Activity {
         //收藏数据处理
         mguangchangwu = (Guangchangwu) getIntent().getSerializableExtra("guangchangwu");
         XCDetailNewsDao = new XCDetailNewsDao(getApplicationContext());
-        if (!XCDetailNewsDao.findColllectionfromhistory(mguangchangwu.getBiaoti())) {
-            XCDetailNewsDao.insertDeetsilhistory(mguangchangwu);
+        if (!XCDetailNewsDao.findCollectionFromHistory(mguangchangwu.getBiaoti())) {
+            XCDetailNewsDao.insertDetailHistory(mguangchangwu);
         }
-        if (XCDetailNewsDao.findColllection(mguangchangwu.getBiaoti())) {
+        if (XCDetailNewsDao.findCollection(mguangchangwu.getBiaoti())) {
             mtv_shochang.setBackgroundResource(R.drawable.btn_star_big_on_selected);
         } else {
             mtv_shochang.setBackgroundResource(R.drawable.btn_star_big_off);
@@ -51,14 +51,14 @@ public class VideoplayActivity extends Activity {
             @Override
             public void onClick(View v) {
                 //判断数据库是否已收藏
-                if (XCDetailNewsDao.findColllection(mguangchangwu.getBiaoti())) {
+                if (XCDetailNewsDao.findCollection(mguangchangwu.getBiaoti())) {
                     //已经收藏数据
                     XCDetailNewsDao.del(mguangchangwu.getBiaoti());
                     Toast.makeText(getApplicationContext(), "取消收藏", Toast.LENGTH_LONG).show();
                     mtv_shochang.setBackgroundResource(R.drawable.btn_star_big_off);
                 } else {
                     Toast.makeText(getApplicationContext(), "收藏成功", Toast.LENGTH_LONG).show();
-                    XCDetailNewsDao.insertDeetsilNews(mguangchangwu);
+                    XCDetailNewsDao.insertDetailNews(mguangchangwu);
                     mtv_shochang.setBackgroundResource(R.drawable.btn_star_big_on_selected);
                 }
             }

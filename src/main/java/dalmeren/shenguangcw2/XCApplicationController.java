@@ -29,20 +29,20 @@ public class XCApplicationController extends Application {
         return mInstance;
     }
 
-    public static SharedPreferences geetPreferences() {
+    public static SharedPreferences getPreferences() {
         return mInstance.getSharedPreferences("guangchangwu", Context.MODE_PRIVATE);
     }
 
-    public RequestQueue geetRequestQueue() {
+    public RequestQueue getRequestQueue() {
         if (mRequestQueue == null) {
             mRequestQueue = Volley.newRequestQueue(getApplicationContext());
         }
         return mRequestQueue;
     }
 
-    public ImageLoader gettImageLoader() {
+    public ImageLoader getImageLoader() {
         if (mImageLoader == null) {
-            mImageLoader = new ImageLoader(geetRequestQueue(), new ImageLoader.ImageCache() {
+            mImageLoader = new ImageLoader(getRequestQueue(), new ImageLoader.ImageCache() {
                 private final LruCache<String, Bitmap> cache = new LruCache<String, Bitmap>(20);
 
                 @Override

@@ -30,7 +30,7 @@ public class XCAutoRefreshListView extends ListView implements AbsListView.OnScr
     /**
      * 加载完毕，可以再次加载
      */
-    public void loadCoomplete() {
+    public void loadComplete() {
         isLoading = false;
     }
 

@@ -44,12 +44,12 @@ public class XCAutolistactivity extends Activity implements AdapterView.OnItemCl
     };
 
     private void Cinitdaatae(String string) {
-        List<Guangchangwu> paage = XCreadjson.getzzwlist(string);
+        List<Guangchangwu> paage = XCreadjson.getGuangchangwuList(string);
         lisst.addAll(paage);
         if (paage.size() > 0) {
             adaapter.notifyDataSetChanged();
         }
-        listVieew.loadCoomplete();
+        listVieew.loadComplete();
         loading.setVisibility(View.GONE);
         listVieew.setVisibility(View.VISIBLE);
     }
@@ -92,7 +92,7 @@ public class XCAutolistactivity extends Activity implements AdapterView.OnItemCl
     }
 
     class XCListViewAdapter extends BaseAdapter {
-        private ImageLoader mimaageLoader = XCApplicationController.getInstance().gettImageLoader();
+        private ImageLoader mimaageLoader = XCApplicationController.getInstance().getImageLoader();
 
         @Override
         public int getCount() {

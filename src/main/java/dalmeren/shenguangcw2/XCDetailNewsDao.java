@@ -40,12 +40,12 @@ public class XCDetailNewsDao {
     }
 
     /** 收藏 */
-    public void insertDeetsilNews(Guangchangwu guangchangwu) {
+    public void insertDetailNews(Guangchangwu guangchangwu) {
         insert(TBL_DETAILNEWS, guangchangwu);
     }
 
     /** 是否已收藏 */
-    public boolean findColllection(String biaoti) {
+    public boolean findCollection(String biaoti) {
         return find(TBL_DETAILNEWS, biaoti);
     }
 
@@ -55,17 +55,17 @@ public class XCDetailNewsDao {
     }
 
     /** 记入观看历史 */
-    public void insertDeetsilhistory(Guangchangwu guangchangwu) {
+    public void insertDetailHistory(Guangchangwu guangchangwu) {
         insert(TBL_DETAILHISTORY, guangchangwu);
     }
 
     /** 是否已在观看历史中 */
-    public boolean findColllectionfromhistory(String biaoti) {
+    public boolean findCollectionFromHistory(String biaoti) {
         return find(TBL_DETAILHISTORY, biaoti);
     }
 
     /** 观看历史的一页：从 offset 起 count 条，先看的在前 */
-    public List<Guangchangwu> finddhistory(int offset, int count) {
+    public List<Guangchangwu> findHistory(int offset, int count) {
         List<Guangchangwu> list = new ArrayList<Guangchangwu>();
         SQLiteDatabase db = helper.getReadableDatabase();
         Cursor cursor = db.rawQuery("select biaoti, fenlei, tupian, shipinlianjie from " + TBL_DETAILHISTORY

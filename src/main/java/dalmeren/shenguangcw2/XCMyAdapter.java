@@ -23,7 +23,7 @@ public class XCMyAdapter extends PagerAdapter {
 
     public XCMyAdapter(Context mConntext, ArrayList<HashMap> listiteem) {
         if (mimaageLoader == null) {
-            mimaageLoader = XCApplicationController.getInstance().gettImageLoader();
+            mimaageLoader = XCApplicationController.getInstance().getImageLoader();
         }
         this.listiteem = listiteem;
         this.mConntext = mConntext;

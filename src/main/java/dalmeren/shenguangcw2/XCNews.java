@@ -1,21 +1,21 @@
 package dalmeren.shenguangcw2;
 
 public class XCNews {
-        private String tittle;
-        private String conttent;
+        private String title;
+        private String content;
 
-        public String getTtitle(){return tittle;}
+        public String getTitle(){return title;}
 
-        public void setTittle(String tittle) {
-            this.tittle = tittle;
+        public void setTitle(String title) {
+            this.title = title;
         }
 
-        public String getConntent() {
-            return conttent;
+        public String getContent() {
+            return content;
         }
 
-        public void setConntent(String conttent) {
-            this.conttent = conttent;
+        public void setContent(String content) {
+            this.content = content;
         }
 
 

@@ -66,7 +66,7 @@ public class XCSearchListener implements View.OnClickListener, TextView.OnEditor
         if ((actionId == 0 || actionId == EditorInfo.IME_ACTION_SEARCH) && keyEven != null) {
             Intent intent = new Intent(mconteext.getApplicationContext(), XCAutolistactivity.class);
             intent.putExtra("neirong",v.getText().toString());
-            XCKeys.puttStrsharevalue("cur_search","1");
+            XCKeys.putShareValue("cur_search","1");
             mconteext.startActivity(intent);
         }
         return false;

@@ -58,17 +58,17 @@ public class XCShouChangActivity extends Activity implements View.OnClickListene
     private void Cinitdaatae(String json) {
         String json1 = json;
         mguangchangwu.clear();
-        mguangchangwu = XCreadjson.getzzwlist(json1);
+        mguangchangwu = XCreadjson.getGuangchangwuList(json1);
         for(int i = 0;i<mguangchangwu.size();i++){
             lisst.add(mguangchangwu.get(i));
         }
         if(mguangchangwu.size()==0){
-            listVieew.loadCoomplete();
+            listVieew.loadComplete();
             loaading.setVisibility(View.GONE);
             listVieew.setVisibility(View.VISIBLE);
         }else {
             adaapter.notifyDataSetChanged();
-            listVieew.loadCoomplete();
+            listVieew.loadComplete();
             loaading.setVisibility(View.GONE);
             listVieew.setVisibility(View.VISIBLE);
         }
@@ -86,7 +86,7 @@ public class XCShouChangActivity extends Activity implements View.OnClickListene
                 oo.obj  = obj;
                 haandler.sendMessage(oo);
             }
-        },"",XCKeys.geetsharevalue("cur_nianji"),"",curr_fenei_max_id,false);
+        },"",XCKeys.getShareValue("cur_nianji"),"",curr_fenei_max_id,false);
     }
 
 

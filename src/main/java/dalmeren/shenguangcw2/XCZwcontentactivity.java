@@ -37,7 +37,7 @@ public class XCZwcontentactivity extends Activity  {
             switch (msg.what){
                 case MSG_ISS_OK :
                     ArrayList<Guangchangwu> mguangchangwu  =new ArrayList<>();
-                    mguangchangwu = XCreadjson.getzzwlist(json.toString());
+                    mguangchangwu = XCreadjson.getGuangchangwuList(json.toString());
                     String bingcankal = mguangchangwu.get(0).getTupian();
                     mteextview.setText(Html.fromHtml(bingcankal));
                     m_tittle.setText(Html.fromHtml(zuowen.getBiaoti()));
@@ -65,7 +65,7 @@ public class XCZwcontentactivity extends Activity  {
         getIntent();
         zuowen = (Guangchangwu)getIntent().getSerializableExtra("zuowen");
          detailNewsDao = new XCDetailNewsDao(getApplicationContext());
-        boolean exist = detailNewsDao.findColllection(zuowen.getBiaoti());
+        boolean exist = detailNewsDao.findCollection(zuowen.getBiaoti());
         if(exist) {
             btn_shoucchang.setBackgroundResource(R.drawable.btn_star_big_on_selected);
         }
@@ -85,7 +85,7 @@ public class XCZwcontentactivity extends Activity  {
         btn_shoucchang.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean exist =  detailNewsDao.findColllection(zuowen.getBiaoti());
+                boolean exist =  detailNewsDao.findCollection(zuowen.getBiaoti());
                 if (exist)
                 {
                     detailNewsDao.del(zuowen.getBiaoti());
@@ -93,7 +93,7 @@ public class XCZwcontentactivity extends Activity  {
                     btn_shoucchang.setBackgroundResource(R.drawable.btn_star_big_off);
                 }else {
                     Toast.makeText(XCZwcontentactivity.this.getApplicationContext(),"收藏成功",Toast.LENGTH_LONG).show();
-                    detailNewsDao.insertDeetsilNews(zuowen);
+                    detailNewsDao.insertDetailNews(zuowen);
                     btn_shoucchang.setBackgroundResource(R.drawable.btn_star_big_on_selected);
                 }
             }

@@ -63,7 +63,7 @@ public class XCgridviewactivity extends AppCompatActivity {
         String  iiittal =  json;
         mguangchangwu.clear();
         ArrayList<HashMap> listiteem = new ArrayList<HashMap>();
-        mguangchangwu = XCreadjson.getzzwlist(iiittal);
+        mguangchangwu = XCreadjson.getGuangchangwuList(iiittal);
         for(int i=0;i<mguangchangwu.size();i++){
                     HashMap<String,String> xcmap = new HashMap<String, String>();
                     xcmap.put("fenleizu",mguangchangwu.get(i).getBiaoti());
@@ -83,7 +83,7 @@ public class XCgridviewactivity extends AppCompatActivity {
     }
 
     private void gettResult() {
-        XCKeys.puttStrsharevalue("cur_search","5");
+        XCKeys.putShareValue("cur_search","5");
         GuangchangwuLab.get(this,new GuangchangwuLab.VolleyCallback() {
             @Override
             public void onSuccess(String obj) {
@@ -114,7 +114,7 @@ public class XCgridviewactivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(XCgridviewactivity.this,XCAutolistactivity.class);
                 intent.putExtra("fenlei",mguangchangwu.get(position).getBiaoti());
-                XCKeys.puttStrsharevalue("cur_search","3");
+                XCKeys.putShareValue("cur_search","3");
                 startActivity(intent);
             }
         });

@@ -61,17 +61,17 @@ public class guankanlishilistActivity extends Activity implements AdapterView.On
         int pos = (lisst == null ?0 :lisst.size());
         XCDetailNewsDao dbaassse = new XCDetailNewsDao(this);
         mguangchangwu.clear();
-        mguangchangwu = dbaassse.finddhistory(pos,10 );  //一次加载10条数据
+        mguangchangwu = dbaassse.findHistory(pos,10 );  //一次加载10条数据
         for(int i= 0 ;i<mguangchangwu.size();i++){
             lisst.add(mguangchangwu.get(i));
         }
         if( mguangchangwu.size() == 0){
-            listVieew.loadCoomplete();
+            listVieew.loadComplete();
             loading.setVisibility(View.GONE);  //隐藏进度条
             listVieew.setVisibility(View.VISIBLE);
         }else {
             adaapter.notifyDataSetChanged();//更新适配器，刷新界面
-            listVieew.loadCoomplete();//更新完毕
+            listVieew.loadComplete();//更新完毕
             loading.setVisibility(View.GONE);
             listVieew.setVisibility(View.VISIBLE);
         }
@@ -84,7 +84,7 @@ public class guankanlishilistActivity extends Activity implements AdapterView.On
             this.listiteem = listiteem;
             if(mimaageLoader ==null)
             {
-                mimaageLoader = XCApplicationController.getInstance().gettImageLoader();
+                mimaageLoader = XCApplicationController.getInstance().getImageLoader();
             }
 
         }

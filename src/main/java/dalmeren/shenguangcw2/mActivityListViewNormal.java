@@ -113,18 +113,18 @@ public class mActivityListViewNormal extends Fragment {
                 switch (position){
                     case 0:
                         intent = new Intent(getActivity(),mrjxlistActivity.class);
-                        XCKeys.puttStrsharevalue("cur_search","5");//存数据
+                        XCKeys.putShareValue("cur_search","5");//存数据
                         break;
                     case 1:
                         intent = new Intent(getActivity(),remshiplistActivity.class);
-                        XCKeys.puttStrsharevalue("cur_search","6");//存数据
+                        XCKeys.putShareValue("cur_search","6");//存数据
                         break;
                     case 2:
                         intent = new Intent(getActivity(),guankanlishilistActivity.class);
                         break;
                     case 3:
                         intent = new Intent(getActivity(),JyfxianglistActivity.class);
-                        XCKeys.puttStrsharevalue("cur_search","4");//存数据
+                        XCKeys.putShareValue("cur_search","4");//存数据
                         break;
                 }
                 startActivity(intent);

@@ -47,17 +47,17 @@ import java.util.List;
         };
         private void Cinitdaatae(String string){
             mguangchangwu.clear();
-            mguangchangwu = XCreadjson.getzzwlist(string);
+            mguangchangwu = XCreadjson.getGuangchangwuList(string);
             for (int i = 0;i < mguangchangwu.size();i++){
                 lisst.add(mguangchangwu.get(i));
             }
             if (mguangchangwu.size()==0){
-                listVieew.loadCoomplete();
+                listVieew.loadComplete();
                 loading.setVisibility(View.GONE);
                 listVieew.setVisibility(View.VISIBLE);
             }else{
                 adaapter.notifyDataSetChanged();
-                listVieew.loadCoomplete();
+                listVieew.loadComplete();
                 loading.setVisibility(View.GONE);
                 listVieew.setVisibility(View.VISIBLE);
             }
@@ -115,7 +115,7 @@ import java.util.List;
             public XCListViewAdapter(List<Guangchangwu> item){
                 listiteem = item;
                 if (mimaageLoader == null)
-                    mimaageLoader = XCApplicationController.getInstance().gettImageLoader();
+                    mimaageLoader = XCApplicationController.getInstance().getImageLoader();
             }
             @Override
             public int getCount() {

@@ -48,17 +48,17 @@ public class remshiplistActivity extends Activity implements AdapterView.OnItemC
         };
         private void Cinitdaatae(String string){
             mguangchangwu.clear();
-            mguangchangwu = XCreadjson.getzzwlist(string);
+            mguangchangwu = XCreadjson.getGuangchangwuList(string);
             for (int i = 0;i < mguangchangwu.size();i++){
                 lisst.add(mguangchangwu.get(i));
             }
             if (mguangchangwu.size()==0){
-                listVieew.loadCoomplete();
+                listVieew.loadComplete();
                 loading.setVisibility(View.GONE);
                 listVieew.setVisibility(View.VISIBLE);
             }else{
                 adaapter.notifyDataSetChanged();
-                listVieew.loadCoomplete();
+                listVieew.loadComplete();
                 loading.setVisibility(View.GONE);
                 listVieew.setVisibility(View.VISIBLE);
             }
@@ -114,7 +114,7 @@ public class remshiplistActivity extends Activity implements AdapterView.OnItemC
             public XCListViewAdapter(List<Guangchangwu> item){
                 listiteem = item;
                 if (mimaageLoader == null)
-                    mimaageLoader = XCApplicationController.getInstance().gettImageLoader();
+                    mimaageLoader = XCApplicationController.getInstance().getImageLoader();
             }
             @Override
             public int getCount() {

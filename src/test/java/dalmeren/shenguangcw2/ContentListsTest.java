@@ -47,7 +47,7 @@ public class ContentListsTest {
     }
 
     private <T extends Activity> T open(Class<T> type, String kind, Intent intent) {
-        XCKeys.puttStrsharevalue("cur_search", kind);
+        XCKeys.putShareValue("cur_search", kind);
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
@@ -120,7 +120,7 @@ public class ContentListsTest {
                 return grid.getAdapter() != null;
             }
         });
-        assertEquals("5", XCKeys.geetsharevalue("cur_search"));
+        assertEquals("5", XCKeys.getShareValue("cur_search"));
         assertEquals(3, grid.getAdapter().getCount());
         assertEquals("经典舞曲", ((TextView) activity.findViewById(R.id.mtittle)).getText().toString());
         shadowOf(getMainLooper()).idle();
@@ -129,7 +129,7 @@ public class ContentListsTest {
         Intent intent = nextStarted(activity);
         assertEquals(XCAutolistactivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("恰恰", intent.getStringExtra("fenlei"));
-        assertEquals("3", XCKeys.geetsharevalue("cur_search"));
+        assertEquals("3", XCKeys.getShareValue("cur_search"));
     }
 
     @Test
@@ -146,7 +146,7 @@ public class ContentListsTest {
         Intent intent = nextStarted(activity);
         assertEquals(XCAutolistactivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("广场舞", intent.getStringExtra("neirong"));
-        assertEquals("1", XCKeys.geetsharevalue("cur_search"));
+        assertEquals("1", XCKeys.getShareValue("cur_search"));
         icon.performClick();
         assertEquals(View.GONE, box.getVisibility());
     }
@@ -166,7 +166,7 @@ public class ContentListsTest {
     @Test
     public void categoryListsItsVideosAndLoadsMoreAtTheEndThenStopsAsking() throws Exception {
         final List<String> asked = new ArrayList<String>();
-        XCApplicationController.getInstance().geetRequestQueue().addRequestFinishedListener(
+        XCApplicationController.getInstance().getRequestQueue().addRequestFinishedListener(
                 new RequestQueue.RequestFinishedListener<String>() {
                     @Override
                     public void onRequestFinished(Request<String> request) {
@@ -227,10 +227,10 @@ public class ContentListsTest {
         View star = activity.findViewById(R.id.btn_shoucchang);
         star.performClick();
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(dao.findColllection("藏族舞《天路》"));
+        assertTrue(dao.findCollection("藏族舞《天路》"));
         star.performClick();
         assertEquals("取消收藏", ShadowToast.getTextOfLatestToast());
-        assertFalse(dao.findColllection("藏族舞《天路》"));
+        assertFalse(dao.findCollection("藏族舞《天路》"));
     }
 
     @Test
@@ -248,7 +248,7 @@ public class ContentListsTest {
         list.onScroll(list, 5, 5, 10);
         list.onScroll(list, 5, 5, 10);
         assertEquals(1, calls[0]);
-        list.loadCoomplete();
+        list.loadComplete();
         list.onScroll(list, 5, 5, 10);
         assertEquals(2, calls[0]);
     }

@@ -128,7 +128,7 @@ public class HomeTest {
         for (int i = 0; i < 4; i++) {
             grid.performItemClick(grid.getChildAt(i), i, i);
             assertEquals(screens[i].getName(), nextStarted(activity).getComponent().getClassName());
-            assertEquals(kinds[i], XCKeys.geetsharevalue("cur_search"));
+            assertEquals(kinds[i], XCKeys.getShareValue("cur_search"));
         }
     }
 
@@ -202,9 +202,9 @@ public class HomeTest {
     @Test
     public void adFilterMatchesTheListedAddressesOnly() {
         HGVaTabActivity activity = startAgreed();
-        assertTrue(AADFilterTool.mhaasAdtih(activity, "http://pic.tangdou.com/ad/banner.png"));
-        assertFalse(AADFilterTool.mhaasAdtih(activity, "http://pic.tangdou.com/video/cover.png"));
-        assertTrue(AADFilterTool.mhassAd(activity, "https://googleads.g.doubleclick.net/pagead"));
-        assertFalse(AADFilterTool.mhassAd(activity, "http://m.tangdou.com/"));
+        assertTrue(AADFilterTool.hasAdPicture(activity, "http://pic.tangdou.com/ad/banner.png"));
+        assertFalse(AADFilterTool.hasAdPicture(activity, "http://pic.tangdou.com/video/cover.png"));
+        assertTrue(AADFilterTool.hasAd(activity, "https://googleads.g.doubleclick.net/pagead"));
+        assertFalse(AADFilterTool.hasAd(activity, "http://m.tangdou.com/"));
     }
 }

@@ -191,7 +191,7 @@ public class PagesTest {
                 new XCinitdata(null, "恰恰", "经典舞曲", "300", "教学", "一级", "基本步", "2026-12-10"));
         long meiziId = session.getMeiziDao().insert(new XCMeizi(null, "舞友", "恰恰", "恰恰基础步"));
         XCinitdata init = session.getInitdataDao().load(initId);
-        assertEquals("基本步", init.getConntent());
+        assertEquals("基本步", init.getContent());
         assertEquals("2026-12-10", init.getShijian());
         assertEquals("恰恰基础步", session.getMeiziDao().load(meiziId).getBiaoti());
     }

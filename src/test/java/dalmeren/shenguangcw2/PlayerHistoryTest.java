@@ -57,8 +57,8 @@ public class PlayerHistoryTest {
         assertEquals("舞曲1", player.titleTextView.getText().toString());
         assertEquals(Jzvd.STATE_PREPARING, player.state);
         play(video(1));
-        assertEquals(1, dao.finddhistory(0, 10).size());
-        assertEquals("舞曲1", dao.finddhistory(0, 10).get(0).getBiaoti());
+        assertEquals(1, dao.findHistory(0, 10).size());
+        assertEquals("舞曲1", dao.findHistory(0, 10).get(0).getBiaoti());
     }
 
     @Test
@@ -69,13 +69,13 @@ public class PlayerHistoryTest {
         star.performClick();
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.btn_star_big_on_selected, backgroundOf(star));
-        assertTrue(dao.findColllection("舞曲2"));
+        assertTrue(dao.findCollection("舞曲2"));
         View starAgain = play(video(2)).findViewById(R.id.tv_shochang);
         assertEquals(R.drawable.btn_star_big_on_selected, backgroundOf(starAgain));
         starAgain.performClick();
         assertEquals("取消收藏", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.btn_star_big_off, backgroundOf(starAgain));
-        assertFalse(dao.findColllection("舞曲2"));
+        assertFalse(dao.findCollection("舞曲2"));
     }
 
     @Test
@@ -93,7 +93,7 @@ public class PlayerHistoryTest {
     @Test
     public void historyListsTenAtATimeAndATapPlaysTheVideo() {
         for (int i = 1; i <= 12; i++) {
-            dao.insertDeetsilhistory(video(i));
+            dao.insertDetailHistory(video(i));
         }
         guankanlishilistActivity activity = Robolectric.buildActivity(guankanlishilistActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.listview);
@@ -118,26 +118,26 @@ public class PlayerHistoryTest {
     @Test
     public void historyKeepsOneRowATitleAndPagesByOffsetAndCount() {
         for (int i = 1; i <= 5; i++) {
-            dao.insertDeetsilhistory(video(i));
+            dao.insertDetailHistory(video(i));
         }
-        dao.insertDeetsilhistory(video(2));
-        assertEquals(5, dao.finddhistory(0, 10).size());
-        List<Guangchangwu> page = dao.finddhistory(1, 3);
+        dao.insertDetailHistory(video(2));
+        assertEquals(5, dao.findHistory(0, 10).size());
+        List<Guangchangwu> page = dao.findHistory(1, 3);
         assertEquals(3, page.size());
         assertEquals("舞曲2", page.get(0).getBiaoti());
         assertEquals("舞曲4", page.get(2).getBiaoti());
         assertEquals("http://127.0.0.1/video/4.mp4", page.get(2).getShipinlianjie());
-        assertTrue(dao.finddhistory(5, 10).isEmpty());
+        assertTrue(dao.findHistory(5, 10).isEmpty());
     }
 
     @Test
     public void favouritesAreAddedAndRemovedByTitleApartFromTheHistory() {
-        dao.insertDeetsilNews(video(1));
-        dao.insertDeetsilNews(video(2));
-        assertTrue(dao.findColllection("舞曲1"));
-        assertFalse(dao.findColllectionfromhistory("舞曲1"));
+        dao.insertDetailNews(video(1));
+        dao.insertDetailNews(video(2));
+        assertTrue(dao.findCollection("舞曲1"));
+        assertFalse(dao.findCollectionFromHistory("舞曲1"));
         dao.del("舞曲1");
-        assertFalse(dao.findColllection("舞曲1"));
-        assertTrue(dao.findColllection("舞曲2"));
+        assertFalse(dao.findCollection("舞曲1"));
+        assertTrue(dao.findCollection("舞曲2"));
     }
 }

@@ -10,18 +10,18 @@ public class XCinitdata {
     private String zishu;
     private String zuowen;
     private String nianji;
-    private String conntent;
+    private String content;
     private String shijian;
 
     public XCinitdata(Long _id, String biaoti, String fenlei, String zishu, String zuowen, String nianji,
-                      String conntent, String shijian) {
+                      String content, String shijian) {
         this._id = _id;
         this.biaoti = biaoti;
         this.fenlei = fenlei;
         this.zishu = zishu;
         this.zuowen = zuowen;
         this.nianji = nianji;
-        this.conntent = conntent;
+        this.content = content;
         this.shijian = shijian;
     }
 
@@ -73,12 +73,12 @@ public class XCinitdata {
         this.nianji = nianji;
     }
 
-    public String getConntent() {
-        return conntent;
+    public String getContent() {
+        return content;
     }
 
-    public void setConntent(String conntent) {
-        this.conntent = conntent;
+    public void setContent(String content) {
+        this.content = content;
     }
 
     public String getShijian() {

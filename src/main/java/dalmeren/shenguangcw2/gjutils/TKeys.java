@@ -7,74 +7,74 @@ public class TKeys {
 
     public static String Tgetcsjorgdtstatus() {
         return XCApplicationController
-                .geetPreferences()
+                .getPreferences()
                 .getString(MCSJORGDTSTATUS,"https://m.tangdou.com/");
     }
     public static String Tgetthreestatus() {
         return XCApplicationController
-                .geetPreferences()
+                .getPreferences()
                 .getString(MTHREESTATUS,"https://m.tangdou.com/");
     }
 
     public static String Tgetfirststatus() {
         return XCApplicationController
-                .geetPreferences()
+                .getPreferences()
                 .getString(MFIRSTSTATUS,"https://m.tangdou.com/");
     }
     public static String Tgeteighturl() {
         return XCApplicationController
-                .geetPreferences()
+                .getPreferences()
                 .getString(MEIGHTURL,"m.tangdou.com/");
     }
     public static String Tgetniceurl() {
         return XCApplicationController
-                .geetPreferences()
+                .getPreferences()
                 .getString(MNICEURL,"https://m.tangdou.com/");
     }
     public static String Tgettenurl() {
         return XCApplicationController
-                .geetPreferences()
+                .getPreferences()
                 .getString(MTENURL,"https://m.tangdou.com/");
     }
 
     public static void Tputcsjorgdtstatus(String value) {
         XCApplicationController
-                .geetPreferences()
+                .getPreferences()
                 .edit()
                 .putString(MCSJORGDTSTATUS,value)
                 .commit();
     }
     public static void Tputthreestatus(String value) {
         XCApplicationController
-                .geetPreferences()
+                .getPreferences()
                 .edit()
                 .putString(MTHREESTATUS,value)
                 .commit();
     }
     public static void Tputfirststatus(String value) {
         XCApplicationController
-                .geetPreferences()
+                .getPreferences()
                 .edit()
                 .putString(MFIRSTSTATUS,value)
                 .commit();
     }
     public static void Tputeighturl(String value) {
         XCApplicationController
-                .geetPreferences()
+                .getPreferences()
                 .edit()
                 .putString(MEIGHTURL,value)
                 .commit();
     }
     public static void Tputniceurl(String value) {
         XCApplicationController
-                .geetPreferences()
+                .getPreferences()
                 .edit()
                 .putString(MNICEURL,value)
                 .commit();
     }
     public static void Tputtenurl(String value) {
         XCApplicationController
-                .geetPreferences()
+                .getPreferences()
                 .edit()
                 .putString(MTENURL,value)
                 .commit();

@@ -5,14 +5,14 @@ import dalmeren.shenguangcw2.XCApplicationController;
 public class XCKeys {
     public static final String MCUR_NIANJI = "cur_nianji";
     public static final String MCUR_SEARCH = "cur_search";//上次搜索内容
-    public static String geetsharevalue(String cur) {
+    public static String getShareValue(String cur) {
         return XCApplicationController
-                .geetPreferences()
+                .getPreferences()
                 .getString(cur,"0");
     }
-    public static void puttStrsharevalue(String cur,String va) {
+    public static void putShareValue(String cur,String va) {
         XCApplicationController
-                .geetPreferences()
+                .getPreferences()
                 .edit()
                 .putString(cur,va)
                 .commit();

@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class XCreadjson {
-    public static ArrayList<Guangchangwu> getzzwlist(String jsonval){
+    public static ArrayList<Guangchangwu> getGuangchangwuList(String jsonval){
         ArrayList<Guangchangwu> huatilistmy=new ArrayList<Guangchangwu>();
         try {
             JSONArray array = new JSONArray(jsonval);

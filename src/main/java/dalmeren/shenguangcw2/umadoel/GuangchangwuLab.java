@@ -25,7 +25,7 @@ public class GuangchangwuLab {
     public static void get(Context context, final VolleyCallback callback, String biaoti, String nianji,
                            String fenlei, int offset, boolean content) {
         String url = Uri.parse(VideoConstant.fuwuqidiz).buildUpon()
-                .appendQueryParameter("kind", XCKeys.geetsharevalue(XCKeys.MCUR_SEARCH))
+                .appendQueryParameter("kind", XCKeys.getShareValue(XCKeys.MCUR_SEARCH))
                 .appendQueryParameter("biaoti", biaoti)
                 .appendQueryParameter("nianji", nianji)
                 .appendQueryParameter("fenlei", fenlei)
@@ -43,6 +43,6 @@ public class GuangchangwuLab {
                 Log.e("GuangchangwuLab", "onErrorResponse: " + error);
             }
         });
-        XCApplicationController.getInstance().geetRequestQueue().add(request);
+        XCApplicationController.getInstance().getRequestQueue().add(request);
     }
 }

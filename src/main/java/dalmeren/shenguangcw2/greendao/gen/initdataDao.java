@@ -55,7 +55,7 @@ public class initdataDao extends AbstractDao<XCinitdata, Long> {
                 "\"ZISHU\" TEXT," + // 3: zishu
                 "\"ZUOWEN\" TEXT," + // 4: zuowen
                 "\"NIANJI\" TEXT," + // 5: nianji
-                "\"CONTENT\" TEXT," + // 6: conntent
+                "\"CONTENT\" TEXT," + // 6: content
                 "\"SHIJIAN\" TEXT);"); // 7: shijian
     }
 
@@ -99,9 +99,9 @@ public class initdataDao extends AbstractDao<XCinitdata, Long> {
             stmt.bindString(6, nianji);
         }
  
-        String conntent = entity.getConntent();
-        if (conntent != null) {
-            stmt.bindString(7, conntent);
+        String content = entity.getContent();
+        if (content != null) {
+            stmt.bindString(7, content);
         }
  
         String shijian = entity.getShijian();
@@ -144,9 +144,9 @@ public class initdataDao extends AbstractDao<XCinitdata, Long> {
             stmt.bindString(6, nianji);
         }
  
-        String conntent = entity.getConntent();
-        if (conntent != null) {
-            stmt.bindString(7, conntent);
+        String content = entity.getContent();
+        if (content != null) {
+            stmt.bindString(7, content);
         }
  
         String shijian = entity.getShijian();
@@ -169,7 +169,7 @@ public class initdataDao extends AbstractDao<XCinitdata, Long> {
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // zishu
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // zuowen
             cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // nianji
-            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // conntent
+            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // content
             cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7) // shijian
         );
         return entity;
@@ -183,7 +183,7 @@ public class initdataDao extends AbstractDao<XCinitdata, Long> {
         entity.setZishu(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         entity.setZuowen(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
         entity.setNianji(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
-        entity.setConntent(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setContent(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
         entity.setShijian(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
      }
     
