@@ -11,15 +11,15 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 /**
- * 主界面：首页（mActivityListViewNormal）和网页（HGVaSubFragment）两个标签，启动时显示隐私协议对话框
+ * 主界面：首页（HomeFragment）和网页（WebFragment）两个标签，启动时显示隐私协议对话框
  */
 public class HGVaTabActivity extends AppCompatActivity implements View.OnClickListener {
 
     public LinearLayout tabLayout;
-    private mActivityListViewNormal homeFragment;
-    private HGVaSubFragment webFragment;
+    private HomeFragment homeFragment;
+    private WebFragment webFragment;
     private Fragment currentFragment;
-    private HGHUXYinsiDialog yinsiDialog;
+    private YinsiDialog yinsiDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,13 +28,13 @@ public class HGVaTabActivity extends AppCompatActivity implements View.OnClickLi
         tabLayout = (LinearLayout) findViewById(R.id.tabLayout);
         findViewById(R.id.tab_home).setOnClickListener(this);
         findViewById(R.id.tab_web).setOnClickListener(this);
-        homeFragment = new mActivityListViewNormal();
-        webFragment = new HGVaSubFragment();
+        homeFragment = new HomeFragment();
+        webFragment = new WebFragment();
         showFragment(homeFragment);
 
         View layout = LayoutInflater.from(this).inflate(R.layout.dialog_yinsi, null);
-        yinsiDialog = new HGHUXYinsiDialog(this, 0, 0, layout, android.R.style.Theme_Material_Light_Dialog_Alert,
-                new HGHUXYinsiDialog.LeaveMyDialogListener() {
+        yinsiDialog = new YinsiDialog(this, 0, 0, layout, android.R.style.Theme_Material_Light_Dialog_Alert,
+                new YinsiDialog.LeaveMyDialogListener() {
                     @Override
                     public void onClick(View view) {
                         yinsiDialog.dismiss();

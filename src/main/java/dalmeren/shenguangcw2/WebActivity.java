@@ -36,7 +36,7 @@ public class WebActivity extends Activity {
     private View xCustomView;
     private WebChromeClient.CustomViewCallback xCustomViewCallback;
     private FrameLayout videoview;
-    private NNetworkChange networkChange;
+    private NetworkChange networkChange;
     private IntentFilter intentFilter;
 
     private void initwidget() {
@@ -70,7 +70,7 @@ public class WebActivity extends Activity {
         }
         xwebchromeclient = new xWebChromeClient();
         videowebview.setWebChromeClient(xwebchromeclient);
-        videowebview.setWebViewClient(new xWebViewClientent(){
+        videowebview.setWebViewClient(new xWebViewClient(){
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl){
                 tv1.setVisibility(View.VISIBLE);
@@ -104,7 +104,7 @@ public class WebActivity extends Activity {
         initwidget();
         intentFilter = new IntentFilter();
         intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-        networkChange = new NNetworkChange();
+        networkChange = new NetworkChange();
         registerReceiver(networkChange,intentFilter);
         mButton=findViewById(R.id.bottom_button);
         mbutton1=findViewById(R.id.center_bar);
@@ -149,7 +149,7 @@ public class WebActivity extends Activity {
         }
         return false;
     }
-    public class xWebViewClientent extends WebViewClient {
+    public class xWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String s) {
             Log.i("webviewtest", "shouldOverrideUrlLoading: "+s);

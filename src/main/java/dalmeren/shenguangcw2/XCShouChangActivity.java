@@ -111,11 +111,11 @@ public class XCShouChangActivity extends Activity implements View.OnClickListene
                 gettResult();
             }
         });
-        ListClickLiistener liistener = new ListClickLiistener( );
-        listVieew.setOnItemClickListener(liistener);
+        ListClickListener listener = new ListClickListener( );
+        listVieew.setOnItemClickListener(listener);
     }
 
-    class ListClickLiistener   implements AdapterView.OnItemClickListener {
+    class ListClickListener   implements AdapterView.OnItemClickListener {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             String st= "" + listVieew.getItemAtPosition(position);

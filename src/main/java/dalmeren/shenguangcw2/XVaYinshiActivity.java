@@ -33,7 +33,7 @@ public class XVaYinshiActivity extends Activity  {
     /*菜单*/
     private List<String> listliaanjie_dialog = new ArrayList<String>();
     private List<String> listtitlee_dialog = new ArrayList<String>();
-    private xWeebChromeClient xweebchromeclient = new xWeebChromeClient();
+    private xWebChromeClient xweebchromeclient = new xWebChromeClient();
     String[] arraayOfString = new String[1];
     private Boolean islaandport = true;//是否是竖屏
     private void initwiddget() {
@@ -81,10 +81,10 @@ public class XVaYinshiActivity extends Activity  {
     protected void onResume() {
         super.onResume();
     }
-    class MyAddapter extends BaseAdapter {
+    class MyAdapter extends BaseAdapter {
         private Context mConntext;
         private List<String> mlisst;
-        public MyAddapter (Context context, List<String> lst){
+        public MyAdapter (Context context, List<String> lst){
             mConntext = context;
             mlisst = new ArrayList<String>();
             mlisst = lst;
@@ -106,19 +106,19 @@ public class XVaYinshiActivity extends Activity  {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            Person person ;
+            ViewHolder holder ;
             if(convertView == null){
                 convertView = LayoutInflater.from(mConntext).inflate(R.layout.rtu_item,null);
-                person = new Person();
-                person.name = (TextView) convertView.findViewById(R.id.tv_name);
-                convertView.setTag(person);
+                holder = new ViewHolder();
+                holder.name = (TextView) convertView.findViewById(R.id.tv_name);
+                convertView.setTag(holder);
             }else {
-                person = (Person)convertView.getTag();
+                holder = (ViewHolder)convertView.getTag();
             }
-            person.name.setText(mlisst.get(position).toString());
+            holder.name.setText(mlisst.get(position).toString());
             return convertView;
         }
-       class Person{
+       class ViewHolder{
             TextView name;
         }
     }
@@ -131,7 +131,7 @@ public class XVaYinshiActivity extends Activity  {
 
         }
     }
-    public class xWeebChromeClient extends WebChromeClient {
+    public class xWebChromeClient extends WebChromeClient {
 
         private Bitmap xdeefaltvideo ;
         private View xproogressvideo ;

@@ -23,7 +23,7 @@ public class XXieyiActivity extends Activity {
 
     private View xCusstomView ;//全屏view
     private WebChromeClient.CustomViewCallback xCusstomViewCallback ;
-    public class xWeebChromeClient extends WebChromeClient{
+    public class xWebChromeClient extends WebChromeClient{
         private Bitmap xdeefaltvideo ;
         private View xproogressvideo ;
         //播放网络视频时全屏显示的时间

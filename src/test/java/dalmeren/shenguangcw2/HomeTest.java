@@ -59,9 +59,9 @@ public class HomeTest {
     @Test
     public void startShowsConsentDialogAndAgreeKeepsTheApp() {
         HGVaTabActivity activity = start();
-        HGHUXYinsiDialog dialog = (HGHUXYinsiDialog) ShadowDialog.getLatestDialog();
+        YinsiDialog dialog = (YinsiDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertTrue(fragment(activity, mActivityListViewNormal.class).isVisible());
+        assertTrue(fragment(activity, HomeFragment.class).isVisible());
         dialog.findViewById(R.id.textview_ok).performClick();
         assertFalse(dialog.isShowing());
         assertFalse(activity.isFinishing());
@@ -88,20 +88,20 @@ public class HomeTest {
     public void tabsSwitchBetweenHomeAndWeb() {
         HGVaTabActivity activity = startAgreed();
         activity.findViewById(R.id.tab_web).performClick();
-        assertTrue(fragment(activity, HGVaSubFragment.class).isVisible());
-        assertFalse(fragment(activity, mActivityListViewNormal.class).isVisible());
+        assertTrue(fragment(activity, WebFragment.class).isVisible());
+        assertFalse(fragment(activity, HomeFragment.class).isVisible());
         WebView webView = activity.findViewById(R.id.video_webview);
         assertEquals("http://m.tangdou.com/", shadowOf(webView).getLastLoadedUrl());
         activity.findViewById(R.id.tab_home).performClick();
-        assertTrue(fragment(activity, mActivityListViewNormal.class).isVisible());
-        assertTrue(fragment(activity, HGVaSubFragment.class).isHidden());
+        assertTrue(fragment(activity, HomeFragment.class).isVisible());
+        assertTrue(fragment(activity, WebFragment.class).isHidden());
     }
 
     @Test
     public void bannerShowsFourSlidesAndATapPlaysThatVideo() {
         HGVaTabActivity activity = startAgreed();
         LinearLayout box = activity.findViewById(R.id.box);
-        SlideViewPger pager = (SlideViewPger) box.getChildAt(0);
+        SlideViewPager pager = (SlideViewPager) box.getChildAt(0);
         assertEquals(4, pager.getAdapter().getCount());
         pager.setCurrentItem(2, false);
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -202,9 +202,9 @@ public class HomeTest {
     @Test
     public void adFilterMatchesTheListedAddressesOnly() {
         HGVaTabActivity activity = startAgreed();
-        assertTrue(AADFilterTool.hasAdPicture(activity, "http://pic.tangdou.com/ad/banner.png"));
-        assertFalse(AADFilterTool.hasAdPicture(activity, "http://pic.tangdou.com/video/cover.png"));
-        assertTrue(AADFilterTool.hasAd(activity, "https://googleads.g.doubleclick.net/pagead"));
-        assertFalse(AADFilterTool.hasAd(activity, "http://m.tangdou.com/"));
+        assertTrue(AdFilterTool.hasAdPicture(activity, "http://pic.tangdou.com/ad/banner.png"));
+        assertFalse(AdFilterTool.hasAdPicture(activity, "http://pic.tangdou.com/video/cover.png"));
+        assertTrue(AdFilterTool.hasAd(activity, "https://googleads.g.doubleclick.net/pagead"));
+        assertFalse(AdFilterTool.hasAd(activity, "http://m.tangdou.com/"));
     }
 }

@@ -145,7 +145,7 @@ public class PagesTest {
         Activity host = Robolectric.buildActivity(XXieyiActivity.class).setup().get();
         int style = android.R.style.Theme_Material_Light_Dialog_Alert;
         Dialog[] dialogs = {new XYinsiDialog(host, 0, 0, dialogContent(host, R.id.mteextview), style),
-                new HGHUXYinsiDialog(host, 0, 0, dialogContent(host, R.id.mtextview), style)};
+                new YinsiDialog(host, 0, 0, dialogContent(host, R.id.mtextview), style)};
         for (Dialog dialog : dialogs) {
             dialog.show();
             dialog.findViewById(R.id.textview_ok).performClick();

@@ -28,9 +28,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class mActivityListViewNormal extends Fragment {
+public class HomeFragment extends Fragment {
     UnScrollListView listView;
-    private SlideViewPger mSlideViewPger1;
+    private SlideViewPager mSlideViewPger1;
     private LinearLayout layout;
     private List<Guangchangwu> sliderimages = new ArrayList<>();
     private GridView ogrridView;
@@ -159,8 +159,8 @@ public class mActivityListViewNormal extends Fragment {
         return false;
     }
     public void initslideview(){
-        mSlideViewPger1 = new SlideViewPger(getActivity());
-        mSlideViewPger1.setonslidelister(new SlideViewPger.setslidelister() {
+        mSlideViewPger1 = new SlideViewPager(getActivity());
+        mSlideViewPger1.setOnSlideListener(new SlideViewPager.SlideListener() {
             @Override
             public void onclick(int positio) {
                 Intent intent = new Intent(getActivity(), VideoplayActivity.class);
@@ -169,7 +169,7 @@ public class mActivityListViewNormal extends Fragment {
             }
 
             @Override
-            public List<Guangchangwu> getinitimageview() {
+            public List<Guangchangwu> getSlideItems() {
                 return sliderimages;
             }
         });

@@ -10,7 +10,7 @@ import android.widget.Toast;
 /**
  * 网络变化广播：网络断开时提示用户
  */
-public class NNetworkChange extends BroadcastReceiver {
+public class NetworkChange extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

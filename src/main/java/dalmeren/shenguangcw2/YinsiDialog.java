@@ -21,14 +21,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-public class HGHUXYinsiDialog extends Dialog implements View.OnClickListener {
+public class YinsiDialog extends Dialog implements View.OnClickListener {
     private Context HGUmcontext;
 
     private LeaveMyDialogListener HGUlistener;
     ViewGroup bannerContainer1;
     private FrameLayout UmAdContainer;
     String posId, text1, text2, text3;
-    public HGHUXYinsiDialog(Context context, int width, int height, View layout, int style) {
+    public YinsiDialog(Context context, int width, int height, View layout, int style) {
         super(context, style);
         setContentView(layout);
         Window window = getWindow();
@@ -37,7 +37,7 @@ public class HGHUXYinsiDialog extends Dialog implements View.OnClickListener {
         window.setAttributes(params);
         this.HGUmcontext = context;
     }
-    public HGHUXYinsiDialog(Context context, int width, int height, View layout, int style, LeaveMyDialogListener listener)
+    public YinsiDialog(Context context, int width, int height, View layout, int style, LeaveMyDialogListener listener)
     {
         super(context, style);
         setContentView(layout);
@@ -64,8 +64,8 @@ public class HGHUXYinsiDialog extends Dialog implements View.OnClickListener {
             @Override
             public void onClick(@NonNull View widget) {
                 // 打开用户协议页面
-                Intent intent =new Intent(HGHUXYinsiDialog.this.HGUmcontext,XXieyiActivity.class);
-                HGHUXYinsiDialog.this.HGUmcontext.startActivity(intent);
+                Intent intent =new Intent(YinsiDialog.this.HGUmcontext,XXieyiActivity.class);
+                YinsiDialog.this.HGUmcontext.startActivity(intent);
             }
 
             @Override
@@ -82,8 +82,8 @@ public class HGHUXYinsiDialog extends Dialog implements View.OnClickListener {
             @Override
             public void onClick(@NonNull View widget) {
                 // 打开隐私政策页面
-                Intent intent =new Intent(HGHUXYinsiDialog.this.HGUmcontext, XVaYinshiActivity.class);
-                HGHUXYinsiDialog.this.HGUmcontext.startActivity(intent);
+                Intent intent =new Intent(YinsiDialog.this.HGUmcontext, XVaYinshiActivity.class);
+                YinsiDialog.this.HGUmcontext.startActivity(intent);
             }
 
             @Override

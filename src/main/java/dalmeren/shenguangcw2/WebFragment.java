@@ -31,7 +31,7 @@ import dalmeren.shenguangcw2.gjutils.TKeys;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class HGVaSubFragment  extends Fragment {
+public class WebFragment  extends Fragment {
 
     private HGVaTabActivity GUmActivity;
     private WebView HGUVvideowebview;
@@ -41,7 +41,7 @@ public class HGVaSubFragment  extends Fragment {
 
     private View HGUVxCustomView;
     private WebChromeClient.CustomViewCallback HGUVxCustomViewCallback;
-    private GUVxWebChromeClient HGUVxwebchromeclient;
+    private xWebChromeClient HGUVxwebchromeclient;
 
     private int GUVtop_showturnoff=1;
 
@@ -77,10 +77,10 @@ public class HGVaSubFragment  extends Fragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             HGUVvideowebview.getSettings().setMediaPlaybackRequiresUserGesture(false);
         }
-        HGUVxwebchromeclient=new GUVxWebChromeClient();
+        HGUVxwebchromeclient=new xWebChromeClient();
         HGUVvideowebview.setWebChromeClient(HGUVxwebchromeclient);
 
-        HGUVvideowebview.setWebViewClient(new GVxWebViewClientent() {
+        HGUVvideowebview.setWebViewClient(new xWebViewClient() {
             @Override
             public void onReceivedError(WebView webview, int errorCode, String description, String failingUrl) {
                 HGUVvideowebview.setVisibility(View.GONE);
@@ -149,7 +149,7 @@ public class HGVaSubFragment  extends Fragment {
     public boolean GUVinCustomView() {
         return (HGUVxCustomView != null);
     }
-    public class GUVxWebChromeClient extends WebChromeClient {
+    public class xWebChromeClient extends WebChromeClient {
         private Bitmap Vxdefaltvideo;
         private View xprogressvideo;
 
@@ -263,22 +263,22 @@ public class HGVaSubFragment  extends Fragment {
         // 初始化
         GUmActivity = (HGVaTabActivity) getActivity();
     }
-    public class GVxWebViewClientent extends WebViewClient {
+    public class xWebViewClient extends WebViewClient {
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
             String http=url.toLowerCase();
             HGUsubhttpurl="";
             HGUsubhttpurl=http;
-            if(AADFilterTool.hasAdPicture(GUmActivity,http)){
+            if(AdFilterTool.hasAdPicture(GUmActivity,http)){
                 WebResourceResponse response = null;
                 try {
-                    InputStream inputStream = GUmActivity.getAssets().open(AADFilterTool.blankPicture);
+                    InputStream inputStream = GUmActivity.getAssets().open(AdFilterTool.blankPicture);
                     response=new WebResourceResponse("image/png","UTF-8",inputStream);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
                 return response;
             }
-            if(AADFilterTool.hasAd(GUmActivity,http)){
+            if(AdFilterTool.hasAd(GUmActivity,http)){
                 WebResourceResponse blockResponse = new WebResourceResponse(null, null, null);
                 return blockResponse;
             }

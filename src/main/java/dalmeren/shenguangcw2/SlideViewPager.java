@@ -15,23 +15,23 @@ import java.util.List;
 /**
  * 首页轮播图：每页一张视频图片，点击一页回调 onclick(位置)
  */
-public class SlideViewPger extends ViewPager {
+public class SlideViewPager extends ViewPager {
 
-    private setslidelister mlister;
+    private SlideListener mListener;
 
-    public SlideViewPger(Context context) {
+    public SlideViewPager(Context context) {
         super(context);
         int height = (int) (180 * context.getResources().getDisplayMetrics().density);
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
     }
 
-    public void setonslidelister(setslidelister lister) {
-        this.mlister = lister;
+    public void setOnSlideListener(SlideListener lister) {
+        this.mListener = lister;
     }
 
     public void initUI() {
         ArrayList<HashMap> listiteem = new ArrayList<HashMap>();
-        for (Guangchangwu guangchangwu : mlister.getinitimageview()) {
+        for (Guangchangwu guangchangwu : mListener.getSlideItems()) {
             HashMap<String, String> map = new HashMap<String, String>();
             map.put("images", guangchangwu.getTupian());
             listiteem.add(map);
@@ -43,7 +43,7 @@ public class SlideViewPger extends ViewPager {
                 page.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mlister.onclick(position);
+                        mListener.onclick(position);
                     }
                 });
                 return page;
@@ -51,9 +51,9 @@ public class SlideViewPger extends ViewPager {
         });
     }
 
-    public interface setslidelister {
+    public interface SlideListener {
         void onclick(int position);
 
-        List<Guangchangwu> getinitimageview();
+        List<Guangchangwu> getSlideItems();
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * 网页广告过滤：广告地址保存在 res/values/arrays.xml
  */
-public class AADFilterTool {
+public class AdFilterTool {
     /** 代替广告图片的空白图片（assets） */
     public static String blankPicture = "adblank.png";
 
