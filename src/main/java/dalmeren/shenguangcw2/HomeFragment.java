@@ -30,11 +30,11 @@ import java.util.List;
 
 public class HomeFragment extends Fragment {
     UnScrollListView listView;
-    private SlideViewPager mSlideViewPger1;
+    private SlideViewPager mSlideViewPager;
     private LinearLayout layout;
     private List<Guangchangwu> sliderimages = new ArrayList<>();
-    private GridView ogrridView;
-    private XCOGridViewAdapter oaadapter;
+    private GridView ogridView;
+    private XCOGridViewAdapter oadapter;
     String[] shipinlianjie = {
         "http://media.example/guangchangwu/108.mp4",
         "http://media.example/guangchangwu/110.mp4",
@@ -52,7 +52,7 @@ public class HomeFragment extends Fragment {
     String[] buttonwenzi = {"每日精选","热门视频","观看历史","经验分享"};
     SensorManager sensorManager;
     Jzvd.JZAutoFullscreenListener sensorEventListener;
-    private ArrayList<HashMap> twobutton = new ArrayList<HashMap>();
+    private ArrayList<HashMap> buttonItems = new ArrayList<HashMap>();
     private long exitTime = 0;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -60,7 +60,7 @@ public class HomeFragment extends Fragment {
 
         layout = view.findViewById(R.id.box);
         listView = (UnScrollListView) view.findViewById(R.id.listview);
-        ogrridView = (GridView) view.findViewById(R.id.ov_grroup);
+        ogridView = (GridView) view.findViewById(R.id.ov_grroup);
         listView.setAdapter(new AdapterListView(getActivity(), VideoConstant.videoUrls, VideoConstant.videoTitles, VideoConstant.videoThumbs));
 
         sliderimages.clear();
@@ -97,16 +97,16 @@ public class HomeFragment extends Fragment {
         sensorManager = (SensorManager) getActivity().getSystemService(Context.SENSOR_SERVICE);
         sensorEventListener = new Jzvd.JZAutoFullscreenListener();
 
-        twobutton.clear();
+        buttonItems.clear();
         for (int i = 0;i < 4;i++){
             HashMap<String,Object> map = new HashMap<>();
             map.put("images",tupianid[i]);
             map.put("titles",buttonwenzi[i]);
-            twobutton.add(map);
+            buttonItems.add(map);
         }
-        oaadapter = new XCOGridViewAdapter(getActivity(),twobutton);
-        ogrridView.setAdapter(oaadapter);
-        ogrridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        oadapter = new XCOGridViewAdapter(getActivity(),buttonItems);
+        ogridView.setAdapter(oadapter);
+        ogridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = null;
@@ -159,12 +159,12 @@ public class HomeFragment extends Fragment {
         return false;
     }
     public void initslideview(){
-        mSlideViewPger1 = new SlideViewPager(getActivity());
-        mSlideViewPger1.setOnSlideListener(new SlideViewPager.SlideListener() {
+        mSlideViewPager = new SlideViewPager(getActivity());
+        mSlideViewPager.setOnSlideListener(new SlideViewPager.SlideListener() {
             @Override
-            public void onclick(int positio) {
+            public void onclick(int position) {
                 Intent intent = new Intent(getActivity(), VideoplayActivity.class);
-                intent.putExtra("guangchangwu",(Serializable) sliderimages.get(positio));
+                intent.putExtra("guangchangwu",(Serializable) sliderimages.get(position));
                 startActivity(intent);
             }
 
@@ -173,8 +173,8 @@ public class HomeFragment extends Fragment {
                 return sliderimages;
             }
         });
-        mSlideViewPger1.initUI();
-        layout.addView(mSlideViewPger1);
+        mSlideViewPager.initUI();
+        layout.addView(mSlideViewPager);
     }
     public void exit() {
         if ((System.currentTimeMillis() - exitTime) > 2000) {

@@ -25,8 +25,8 @@ public class SlideViewPager extends ViewPager {
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
     }
 
-    public void setOnSlideListener(SlideListener lister) {
-        this.mListener = lister;
+    public void setOnSlideListener(SlideListener listener) {
+        this.mListener = listener;
     }
 
     public void initUI() {

@@ -55,13 +55,13 @@ public class TachuActivity extends AppCompatActivity {
         titleView.setText("个人信息保护指引");
         TextView tv =(TextView) dialogView.findViewById(R.id.tv_content);
 
-        final String context2="请您务必审慎阅读、并充分理解 '服务协议'和隐私政策各条款，包括但不限于：为了向您提供即时通讯、内容分享等服务，我们需要手机您的设备信息等个人信息，您可阅读《用户协议》和《隐私政策》\n了解详细信息。如您同意，请点击同意开始接受我们的服务";
-        final SpannableStringBuilder Sstylebl = new SpannableStringBuilder(context2);
+        final String text="请您务必审慎阅读、并充分理解 '服务协议'和隐私政策各条款，包括但不限于：为了向您提供即时通讯、内容分享等服务，我们需要手机您的设备信息等个人信息，您可阅读《用户协议》和《隐私政策》\n了解详细信息。如您同意，请点击同意开始接受我们的服务";
+        final SpannableStringBuilder spanBuilder = new SpannableStringBuilder(text);
         ClickableSpan clickableSpan1= new URLSpan(""){
             @Override
             public void onClick(View widget) {
-                Intent intent1= new Intent(TachuActivity.this,XXieyiActivity.class);
-                startActivity(intent1);
+                Intent intent= new Intent(TachuActivity.this,XXieyiActivity.class);
+                startActivity(intent);
             }
             @Override
             public void updateDrawState(TextPaint ds) {
@@ -71,12 +71,12 @@ public class TachuActivity extends AppCompatActivity {
             }
         };
         // 《用户协议》
-        Sstylebl.setSpan(clickableSpan1,78,84,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanBuilder.setSpan(clickableSpan1,78,84,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ClickableSpan clickableSpan2= new URLSpan(""){
             @Override
             public void onClick(View widget) {
-                Intent intent1= new Intent(TachuActivity.this,XVaYinshiActivity.class);
-                startActivity(intent1);
+                Intent intent= new Intent(TachuActivity.this,XVaYinshiActivity.class);
+                startActivity(intent);
             }
             @Override
             public void updateDrawState(TextPaint ds) {
@@ -86,10 +86,10 @@ public class TachuActivity extends AppCompatActivity {
             }
         };
         // 《隐私政策》
-        Sstylebl.setSpan(clickableSpan2,85,92,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanBuilder.setSpan(clickableSpan2,85,92,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv.setMovementMethod(LinkMovementMethod.getInstance());
         tv.setTextSize(15);
-        tv.setText(Sstylebl);
+        tv.setText(spanBuilder);
 
         dialog=new AlertDialog.Builder(this).setView(dialogView).show();
         DisplayMetrics dm = new DisplayMetrics();
@@ -123,10 +123,10 @@ public class TachuActivity extends AppCompatActivity {
         }
         BufferedReader br=new BufferedReader(isr);
         StringBuffer resbuffer =new StringBuffer("");
-        String tem=null;
+        String line=null;
         try{
-            while ((tem=br.readLine())!=null){
-                resbuffer.append(tem).append("\n");
+            while ((line=br.readLine())!=null){
+                resbuffer.append(line).append("\n");
             }
         }catch (IOException e){
             e.printStackTrace();

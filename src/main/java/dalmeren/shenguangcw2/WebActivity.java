@@ -29,9 +29,9 @@ public class WebActivity extends Activity {
     String httpurl = null;
     Button mButton ;
     private WebView videowebview;
-    private Button mbutton1;
-    private TextView tv1;
-    private Button mLinearLayout;
+    private Button mCenterBar;
+    private TextView mErrorText;
+    private Button mTopBar;
     private xWebChromeClient xwebchromeclient;
     private View xCustomView;
     private WebChromeClient.CustomViewCallback xCustomViewCallback;
@@ -42,7 +42,7 @@ public class WebActivity extends Activity {
     private void initwidget() {
         videoview = (FrameLayout) findViewById(R.id.video_view);
         videowebview=(WebView) findViewById(R.id.video_webview);
-        mLinearLayout = findViewById(R.id.top_bar);
+        mTopBar = findViewById(R.id.top_bar);
         videowebview.setVisibility(View.VISIBLE);
         WebSettings webSettings = videowebview.getSettings();
         webSettings.setBuiltInZoomControls(true);
@@ -73,8 +73,8 @@ public class WebActivity extends Activity {
         videowebview.setWebViewClient(new xWebViewClient(){
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl){
-                tv1.setVisibility(View.VISIBLE);
-                mbutton1.setVisibility(View.VISIBLE);
+                mErrorText.setVisibility(View.VISIBLE);
+                mCenterBar.setVisibility(View.VISIBLE);
                 videowebview.setVisibility(View.GONE);
             }
             @Override
@@ -107,11 +107,11 @@ public class WebActivity extends Activity {
         networkChange = new NetworkChange();
         registerReceiver(networkChange,intentFilter);
         mButton=findViewById(R.id.bottom_button);
-        mbutton1=findViewById(R.id.center_bar);
+        mCenterBar=findViewById(R.id.center_bar);
         mButton.setVisibility(View.GONE);
-        mLinearLayout.setVisibility(View.GONE);
-        tv1 = (TextView) findViewById(R.id.tv1);
-        tv1.setVisibility(View.GONE);
+        mTopBar.setVisibility(View.GONE);
+        mErrorText = (TextView) findViewById(R.id.tv1);
+        mErrorText.setVisibility(View.GONE);
         httpurl = getIntent().getStringExtra("httpurl");
         String url = "http://"+httpurl;
         videowebview.loadUrl(url);
@@ -136,8 +136,8 @@ public class WebActivity extends Activity {
                 if(videowebview.getVisibility()!=View.GONE){
                     videowebview.goBack();
                 }else {
-                    tv1.setVisibility(View.GONE);
-                    mbutton1.setVisibility(View.GONE);
+                    mErrorText.setVisibility(View.GONE);
+                    mCenterBar.setVisibility(View.GONE);
                     videowebview.setVisibility(View.VISIBLE);
                     videowebview.goBack();
                 }

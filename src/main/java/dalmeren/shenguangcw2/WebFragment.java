@@ -33,27 +33,27 @@ import java.io.InputStream;
 
 public class WebFragment  extends Fragment {
 
-    private HGVaTabActivity GUmActivity;
-    private WebView HGUVvideowebview;
+    private HGVaTabActivity mActivity;
+    private WebView videowebview;
     private FrameLayout videoview;
-    String httpurl=null,HGUsubhttpurl=null;
+    String httpurl=null,subhttpurl=null;
     boolean needClearHistory = false;
 
-    private View HGUVxCustomView;
-    private WebChromeClient.CustomViewCallback HGUVxCustomViewCallback;
-    private xWebChromeClient HGUVxwebchromeclient;
+    private View xCustomView;
+    private WebChromeClient.CustomViewCallback xCustomViewCallback;
+    private xWebChromeClient xwebchromeclient;
 
-    private int GUVtop_showturnoff=1;
+    private int top_showturnoff=1;
 
     private long exitTime=0;
 
-    private Boolean UVislandport=true;
+    private Boolean isPortrait=true;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.subfragment1,container,false);
         videoview = (FrameLayout) view.findViewById(R.id.video_view);
-        HGUVvideowebview = (WebView) view.findViewById(R.id.video_webview);
-        WebSettings webSettings = HGUVvideowebview.getSettings();
+        videowebview = (WebView) view.findViewById(R.id.video_webview);
+        WebSettings webSettings = videowebview.getSettings();
         webSettings.setBuiltInZoomControls(true);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         webSettings.setUseWideViewPort(true);//调整到适合webview的大小
@@ -71,19 +71,19 @@ public class WebFragment  extends Fragment {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            HGUVvideowebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+            videowebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            HGUVvideowebview.getSettings().setMediaPlaybackRequiresUserGesture(false);
+            videowebview.getSettings().setMediaPlaybackRequiresUserGesture(false);
         }
-        HGUVxwebchromeclient=new xWebChromeClient();
-        HGUVvideowebview.setWebChromeClient(HGUVxwebchromeclient);
+        xwebchromeclient=new xWebChromeClient();
+        videowebview.setWebChromeClient(xwebchromeclient);
 
-        HGUVvideowebview.setWebViewClient(new xWebViewClient() {
+        videowebview.setWebViewClient(new xWebViewClient() {
             @Override
             public void onReceivedError(WebView webview, int errorCode, String description, String failingUrl) {
-                HGUVvideowebview.setVisibility(View.GONE);
+                videowebview.setVisibility(View.GONE);
             }
             @Override
             public void	onReceivedSslError(WebView webview, SslErrorHandler sslerrorhandler, SslError sslerror){
@@ -95,13 +95,13 @@ public class WebFragment  extends Fragment {
                     needClearHistory = false;
                     webview.clearHistory();
                 }
-                if(GUVtop_showturnoff==0||GUVtop_showturnoff==1){GUmActivity.tabLayout. setVisibility(View. VISIBLE);}else{GUmActivity.tabLayout. setVisibility(View. GONE);}
+                if(top_showturnoff==0||top_showturnoff==1){mActivity.tabLayout. setVisibility(View. VISIBLE);}else{mActivity.tabLayout. setVisibility(View. GONE);}
                 super.onPageFinished(webview,url);
             }
         });
 
         httpurl = TKeys.Tgeteighturl();
-        HGUVvideowebview.loadUrl("http://"+TKeys.Tgeteighturl());
+        videowebview.loadUrl("http://"+TKeys.Tgeteighturl());
         return view;
     }
 
@@ -109,22 +109,22 @@ public class WebFragment  extends Fragment {
 
     public boolean onKeyDown(int keyCode, KeyEvent event){
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (GUVinCustomView()) {
-                GUVhideCustomView();
+            if (inCustomView()) {
+                hideCustomView();
                 return true;
-            } else if (HGUVvideowebview.canGoBack()) {
-                if(HGUVvideowebview.getVisibility() != View.GONE){
-                    WebBackForwardList mWebBackForwardList = HGUVvideowebview.copyBackForwardList();
+            } else if (videowebview.canGoBack()) {
+                if(videowebview.getVisibility() != View.GONE){
+                    WebBackForwardList mWebBackForwardList = videowebview.copyBackForwardList();
                     String historyUrl = mWebBackForwardList.getItemAtIndex(mWebBackForwardList.getCurrentIndex()).getUrl();
                     if (historyUrl.contains("tv.cctv.com/v/v3") || historyUrl.contains("tv.cctv.com/v/vs5") || historyUrl.contains("m.qingting.fm/vchannels")) {
                         needClearHistory = true;
-                        HGUVvideowebview.loadUrl(mWebBackForwardList.getItemAtIndex(0).getUrl());
+                        videowebview.loadUrl(mWebBackForwardList.getItemAtIndex(0).getUrl());
                     } else {
-                        HGUVvideowebview.goBack();
+                        videowebview.goBack();
                     }
                 } else {
-                    HGUVvideowebview.setVisibility(View.VISIBLE);
-                    HGUVvideowebview.goBack();
+                    videowebview.setVisibility(View.VISIBLE);
+                    videowebview.goBack();
                 }
 
                 return true;
@@ -143,19 +143,19 @@ public class WebFragment  extends Fragment {
             getActivity(). finish();  //退出程序
         }
     }
-    public void GUVhideCustomView() {
-        HGUVxwebchromeclient.onHideCustomView();
+    public void hideCustomView() {
+        xwebchromeclient.onHideCustomView();
     }
-    public boolean GUVinCustomView() {
-        return (HGUVxCustomView != null);
+    public boolean inCustomView() {
+        return (xCustomView != null);
     }
     public class xWebChromeClient extends WebChromeClient {
-        private Bitmap Vxdefaltvideo;
+        private Bitmap xdefaltvideo;
         private View xprogressvideo;
 
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-            Toast.makeText(GUmActivity, message, Toast.LENGTH_LONG).show();
+            Toast.makeText(mActivity, message, Toast.LENGTH_LONG).show();
             result.confirm();
             return true;
         }
@@ -163,39 +163,39 @@ public class WebFragment  extends Fragment {
         @Override
         public void onShowCustomView(View view,CustomViewCallback callback) {
             // if a view already exists then immediately terminate the new one
-            GUmActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-            HGUVvideowebview.setVisibility(View.GONE);
-            if (HGUVxCustomView != null) {
+            mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            videowebview.setVisibility(View.GONE);
+            if (xCustomView != null) {
                 callback.onCustomViewHidden();
                 return;
             }
             videoview.addView(view);
-            HGUVxCustomView = view;
-            HGUVxCustomViewCallback = callback;
+            xCustomView = view;
+            xCustomViewCallback = callback;
             videoview.setVisibility(View.VISIBLE);
         }
 
         @Override
         public void onHideCustomView() {
-            if (HGUVxCustomView == null) {
+            if (xCustomView == null) {
                 return;
             }
-            GUmActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             // Hide the custom view.
-            HGUVxCustomView.setVisibility(View.GONE);
+            xCustomView.setVisibility(View.GONE);
             // Remove the custom view from its container.
-            videoview.removeView(HGUVxCustomView);
-            HGUVxCustomView = null;
+            videoview.removeView(xCustomView);
+            xCustomView = null;
             videoview.setVisibility(View.GONE);
-            HGUVxCustomViewCallback.onCustomViewHidden();
-            HGUVvideowebview.setVisibility(View.VISIBLE);
+            xCustomViewCallback.onCustomViewHidden();
+            videowebview.setVisibility(View.VISIBLE);
         }
 
         public Bitmap getDefaultVideoPoster() {
-            if (Vxdefaltvideo == null) {
-                Vxdefaltvideo = BitmapFactory.decodeResource(getResources(), R.drawable.videoicon);
+            if (xdefaltvideo == null) {
+                xdefaltvideo = BitmapFactory.decodeResource(getResources(), R.drawable.videoicon);
             }
-            return Vxdefaltvideo;
+            return xdefaltvideo;
         }
         public View getVideoLoadingProgressView() {
             return xprogressvideo;
@@ -261,24 +261,24 @@ public class WebFragment  extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // 初始化
-        GUmActivity = (HGVaTabActivity) getActivity();
+        mActivity = (HGVaTabActivity) getActivity();
     }
     public class xWebViewClient extends WebViewClient {
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
             String http=url.toLowerCase();
-            HGUsubhttpurl="";
-            HGUsubhttpurl=http;
-            if(AdFilterTool.hasAdPicture(GUmActivity,http)){
+            subhttpurl="";
+            subhttpurl=http;
+            if(AdFilterTool.hasAdPicture(mActivity,http)){
                 WebResourceResponse response = null;
                 try {
-                    InputStream inputStream = GUmActivity.getAssets().open(AdFilterTool.blankPicture);
+                    InputStream inputStream = mActivity.getAssets().open(AdFilterTool.blankPicture);
                     response=new WebResourceResponse("image/png","UTF-8",inputStream);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
                 return response;
             }
-            if(AdFilterTool.hasAd(GUmActivity,http)){
+            if(AdFilterTool.hasAd(mActivity,http)){
                 WebResourceResponse blockResponse = new WebResourceResponse(null, null, null);
                 return blockResponse;
             }
@@ -292,8 +292,8 @@ public class WebFragment  extends Fragment {
             }
             if (!url.startsWith("http:") && !url.startsWith("https:")) {
                 try {
-                    Intent msubintent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(msubintent);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                    startActivity(intent);
                 } catch (Exception e) {}
                 return true;
             }

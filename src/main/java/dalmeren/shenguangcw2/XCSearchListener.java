@@ -20,12 +20,12 @@ public class XCSearchListener implements View.OnClickListener, TextView.OnEditor
      private boolean seaarch_flag  = false;
     private EditText ediit_search;
     private ImageView     mseearch ;
-    private Context mconteext;
+    private Context mcontext;
 
-    public  XCSearchListener(Context mconteext, ImageView mseearch, EditText edittext, TextView text, String fenleeitext){
+    public  XCSearchListener(Context mcontext, ImageView mseearch, EditText edittext, TextView text, String fenleeitext){
         this.mseearch   = mseearch;
         this.ediit_search     = edittext ;
-        this.mconteext  = mconteext;
+        this.mcontext  = mcontext;
         text.setText(fenleeitext);
     }
 
@@ -55,8 +55,8 @@ public class XCSearchListener implements View.OnClickListener, TextView.OnEditor
             seaarch_flag =false;
             ediit_search.clearFocus();
             //隐藏键盘
-            InputMethodManager imm = (InputMethodManager) mconteext.getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow( ((Activity)mconteext).getWindow().getDecorView().getWindowToken(), 0);
+            InputMethodManager imm = (InputMethodManager) mcontext.getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow( ((Activity)mcontext).getWindow().getDecorView().getWindowToken(), 0);
         }
     }
 
@@ -64,10 +64,10 @@ public class XCSearchListener implements View.OnClickListener, TextView.OnEditor
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent keyEven) {
         if ((actionId == 0 || actionId == EditorInfo.IME_ACTION_SEARCH) && keyEven != null) {
-            Intent intent = new Intent(mconteext.getApplicationContext(), XCAutolistactivity.class);
+            Intent intent = new Intent(mcontext.getApplicationContext(), XCAutolistactivity.class);
             intent.putExtra("neirong",v.getText().toString());
             XCKeys.putShareValue("cur_search","1");
-            mconteext.startActivity(intent);
+            mcontext.startActivity(intent);
         }
         return false;
     }

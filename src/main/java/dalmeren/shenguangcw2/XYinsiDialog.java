@@ -18,37 +18,37 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 public class XYinsiDialog extends Dialog implements View.OnClickListener {
-    private LeaveMyDialogListener mlisteneer;
-    private Context mconteext;
+    private LeaveMyDialogListener mlistener;
+    private Context mcontext;
     public interface LeaveMyDialogListener {
         public void onClick(View v);
     }
-    public XYinsiDialog(Context conteext,  int width , int height , View layaut, int styel , LeaveMyDialogListener listeenr){
-        super(conteext, styel);
-        setContentView(layaut);
+    public XYinsiDialog(Context context,  int width , int height , View layout, int style , LeaveMyDialogListener listener){
+        super(context, style);
+        setContentView(layout);
         Window window = getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.gravity = Gravity.CENTER;
         window.setAttributes(layoutParams);
-        this.mlisteneer= listeenr;
-        mconteext=conteext;
+        this.mlistener= listener;
+        mcontext=context;
     }
-    public XYinsiDialog(Context conteext,  int width , int height , View layaut, int styel ){
-        super(conteext, styel);
-        setContentView(layaut);
+    public XYinsiDialog(Context context,  int width , int height , View layout, int style ){
+        super(context, style);
+        setContentView(layout);
         Window window = getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.gravity = Gravity.CENTER;
         window.setAttributes(layoutParams);
-        mconteext=conteext;
+        mcontext=context;
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TextView cannel_bn = (TextView)findViewById(R.id.textView_canel);
+        TextView cancel_bn = (TextView)findViewById(R.id.textView_canel);
         TextView ok_bn = (TextView)findViewById(R.id.textview_ok);
-        TextView tesxt = (TextView)findViewById(R.id.mteextview);
-        SpannableStringBuilder speanbuiilder = new SpannableStringBuilder("1，欢迎使用，我们非常重视您的个人信息和隐私保护。在使用此应用程序之前，请仔细阅读,《用户协议》和《隐私政策》\n" +
+        TextView text = (TextView)findViewById(R.id.mteextview);
+        SpannableStringBuilder spanBuilder = new SpannableStringBuilder("1，欢迎使用，我们非常重视您的个人信息和隐私保护。在使用此应用程序之前，请仔细阅读,《用户协议》和《隐私政策》\n" +
                 "2，为了保证您的政策适用，在使用过程中，需要获取以下一些权限，访问网络，存储空间，设备信息，获取位置等权限。\n" +
                 "这些权限本APP不会默认开启，只有用户同意并授权后才会生效；未经授权我们不会处理或泄露您的个人信息。");
         int xieyi_start = 42;
@@ -61,11 +61,11 @@ public class XYinsiDialog extends Dialog implements View.OnClickListener {
         ForegroundColorSpan pianforegroundcolorspan= new ForegroundColorSpan(Color.GRAY);
         ForegroundColorSpan qianforegroundcolorspan = new ForegroundColorSpan(Color.GRAY);
         //设置可以点击的文字，并跳转
-        speanbuiilder.setSpan(new URLSpan(""){
+        spanBuilder.setSpan(new URLSpan(""){
                                   @Override
                                   public void onClick(View view) {
-                                      Intent intent = new Intent(mconteext,XXieyiActivity.class );
-                                      mconteext.startActivity(intent);
+                                      Intent intent = new Intent(mcontext,XXieyiActivity.class );
+                                      mcontext.startActivity(intent);
                                   }
                                   @Override
                                   public void updateDrawState(TextPaint ds) {
@@ -75,11 +75,11 @@ public class XYinsiDialog extends Dialog implements View.OnClickListener {
                                   }
                               }
                 ,xieyi_start,xieyi_end,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        speanbuiilder.setSpan(new URLSpan(""){
+        spanBuilder.setSpan(new URLSpan(""){
                                   @Override
                                   public void onClick(View view) {
-                                      Intent intent = new Intent(mconteext,XVaYinshiActivity.class );
-                                      mconteext.startActivity(intent);
+                                      Intent intent = new Intent(mcontext,XVaYinshiActivity.class );
+                                      mcontext.startActivity(intent);
                                   }
                                   @Override
                                   public void updateDrawState(TextPaint ds) {
@@ -90,7 +90,7 @@ public class XYinsiDialog extends Dialog implements View.OnClickListener {
                               }
                 ,yinsi_start,yinsi_end,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         //这个不用跳转
-        speanbuiilder.setSpan(new URLSpan(""){
+        spanBuilder.setSpan(new URLSpan(""){
                                   @Override
                                   public void updateDrawState(TextPaint ds) {
                                       super.updateDrawState(ds);
@@ -103,22 +103,22 @@ public class XYinsiDialog extends Dialog implements View.OnClickListener {
                                   }
                               }
                 ,anquan_start,anquan_end,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        speanbuiilder.setSpan(pianforegroundcolorspan ,0,xieyi_start,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        speanbuiilder.setSpan(qianforegroundcolorspan ,111,161,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanBuilder.setSpan(pianforegroundcolorspan ,0,xieyi_start,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanBuilder.setSpan(qianforegroundcolorspan ,111,161,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        tesxt.setMovementMethod(LinkMovementMethod.getInstance());
-        cannel_bn.setOnClickListener(this);
+        text.setMovementMethod(LinkMovementMethod.getInstance());
+        cancel_bn.setOnClickListener(this);
         ok_bn.setOnClickListener(this);
-        tesxt.setTextSize(15);
-        tesxt.setText(speanbuiilder);
+        text.setTextSize(15);
+        text.setText(spanBuilder);
     }
 
     @Override
     public void onClick(View view) {
-        if (mlisteneer == null) {
+        if (mlistener == null) {
             dismiss();
             return;
         }
-        mlisteneer.onClick(view);
+        mlistener.onClick(view);
     }
 }

@@ -22,11 +22,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 public class YinsiDialog extends Dialog implements View.OnClickListener {
-    private Context HGUmcontext;
+    private Context mcontext;
 
-    private LeaveMyDialogListener HGUlistener;
+    private LeaveMyDialogListener mlistener;
     ViewGroup bannerContainer1;
-    private FrameLayout UmAdContainer;
+    private FrameLayout mAdContainer;
     String posId, text1, text2, text3;
     public YinsiDialog(Context context, int width, int height, View layout, int style) {
         super(context, style);
@@ -35,7 +35,7 @@ public class YinsiDialog extends Dialog implements View.OnClickListener {
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
         window.setAttributes(params);
-        this.HGUmcontext = context;
+        this.mcontext = context;
     }
     public YinsiDialog(Context context, int width, int height, View layout, int style, LeaveMyDialogListener listener)
     {
@@ -45,8 +45,8 @@ public class YinsiDialog extends Dialog implements View.OnClickListener {
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.gravity = Gravity.CENTER;
         window.setAttributes(attributes);
-        this.HGUlistener = listener;
-        this.HGUmcontext = context;
+        this.mlistener = listener;
+        this.mcontext = context;
     }
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -55,8 +55,8 @@ public class YinsiDialog extends Dialog implements View.OnClickListener {
         TextView showTextView = (TextView)                findViewById(R.id.mtextview);
         String fullText = "1，欢迎使用，我们非常重视您的个人信息和隐私保护。在使用此应用程序之前，请仔细阅读,《用户协议》和《隐私政策》\n" +
                 "2，为了保证您的政策适用，在使用过程中，需要获取以下一些权限，访问网络，存储空间，设备信息，获取位置等权限。这些权限本APP不会默认开启，只有用户同意并授权后才会生效；未经授权我们不会处理或泄露您的个人信息。";
-        String phoneText = "《用户协议》";
-        String addressText = "《隐私政策》";
+        String agreementText = "《用户协议》";
+        String privacyText = "《隐私政策》";
         SpannableStringBuilder spanText = new SpannableStringBuilder(fullText);
 
         // 设置《用户协议》点击事件
@@ -64,8 +64,8 @@ public class YinsiDialog extends Dialog implements View.OnClickListener {
             @Override
             public void onClick(@NonNull View widget) {
                 // 打开用户协议页面
-                Intent intent =new Intent(YinsiDialog.this.HGUmcontext,XXieyiActivity.class);
-                YinsiDialog.this.HGUmcontext.startActivity(intent);
+                Intent intent =new Intent(YinsiDialog.this.mcontext,XXieyiActivity.class);
+                YinsiDialog.this.mcontext.startActivity(intent);
             }
 
             @Override
@@ -75,15 +75,15 @@ public class YinsiDialog extends Dialog implements View.OnClickListener {
                 ds.setColor(Color.BLUE);
                 ds.setUnderlineText(false);
             }
-        }, fullText.indexOf(phoneText), fullText.indexOf(phoneText) + phoneText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, fullText.indexOf(agreementText), fullText.indexOf(agreementText) + agreementText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // 设置《隐私政策》点击事件（含其后的换行符）
         spanText.setSpan(new URLSpan("") {
             @Override
             public void onClick(@NonNull View widget) {
                 // 打开隐私政策页面
-                Intent intent =new Intent(YinsiDialog.this.HGUmcontext, XVaYinshiActivity.class);
-                YinsiDialog.this.HGUmcontext.startActivity(intent);
+                Intent intent =new Intent(YinsiDialog.this.mcontext, XVaYinshiActivity.class);
+                YinsiDialog.this.mcontext.startActivity(intent);
             }
 
             @Override
@@ -93,7 +93,7 @@ public class YinsiDialog extends Dialog implements View.OnClickListener {
                 ds.setColor(Color.BLUE);
                 ds.setUnderlineText(false);
             }
-        }, fullText.indexOf(addressText), fullText.indexOf(addressText) + addressText.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, fullText.indexOf(privacyText), fullText.indexOf(privacyText) + privacyText.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         spanText.setSpan(new URLSpan("") {
             @Override
@@ -112,7 +112,7 @@ public class YinsiDialog extends Dialog implements View.OnClickListener {
         // 协议链接之前的文本及第二段后半部分，灰色
         ForegroundColorSpan grayColorSpan = new ForegroundColorSpan(Color.GRAY);
         ForegroundColorSpan grayColorSpan2 = new ForegroundColorSpan(Color.GRAY);
-        spanText.setSpan(grayColorSpan, 0, fullText.indexOf(phoneText) , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanText.setSpan(grayColorSpan, 0, fullText.indexOf(agreementText) , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spanText.setSpan(grayColorSpan2, 110, 160, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         showTextView.setMovementMethod(LinkMovementMethod.getInstance());
         showTextView.setTextSize(14);
@@ -122,11 +122,11 @@ public class YinsiDialog extends Dialog implements View.OnClickListener {
     }
     public void onClick(View view)
     {
-        if (this.HGUlistener == null) {
+        if (this.mlistener == null) {
             dismiss();
             return;
         }
-        this.HGUlistener.onClick(view);
+        this.mlistener.onClick(view);
     }
     public static abstract interface LeaveMyDialogListener
     {
