@@ -23,7 +23,6 @@ import dalmeren.shenguangcw2.umadoel.Guangchangwu;
 
 import cn.jzvd.Jzvd;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -164,7 +163,7 @@ public class HomeFragment extends Fragment {
             @Override
             public void onclick(int position) {
                 Intent intent = new Intent(getActivity(), VideoplayActivity.class);
-                intent.putExtra("guangchangwu",(Serializable) sliderimages.get(position));
+                intent.putExtra("guangchangwu",sliderimages.get(position));
                 startActivity(intent);
             }
 

@@ -33,8 +33,7 @@ public class TachuActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String privacyfile="privacy.txt";
-        showPrivacy(privacyfile);
+        showPrivacy("privacy.txt");
     }
 
     public void onClickAgree(View v){
@@ -45,11 +44,10 @@ public class TachuActivity extends AppCompatActivity {
     }
 
     public void onClickPrivacy(View v){
-        String privacyFile="privacy.txt";
-        showPrivacy(privacyFile);
+        showPrivacy("privacy.txt");
     }
-    public void showPrivacy(String showPrivacy) {
-        initAssets(showPrivacy);
+    public void showPrivacy(String fileName) {
+        initAssets(fileName);
         View dialogView =LayoutInflater.from(this).inflate(R.layout.dialog_privacy_show,null);
         TextView titleView=(TextView) dialogView.findViewById(R.id.tv_title);
         titleView.setText("个人信息保护指引");

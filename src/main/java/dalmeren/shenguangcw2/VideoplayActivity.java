@@ -25,7 +25,7 @@ public class VideoplayActivity extends Activity {
     ImageView mtv_shochang;
     UnScrollListView listView;
     private Guangchangwu mguangchangwu;
-    private XCDetailNewsDao XCDetailNewsDao;
+    private XCDetailNewsDao detailNewsDao;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -38,11 +38,11 @@ public class VideoplayActivity extends Activity {
         actionBar.setBackgroundDrawable(getResources().getDrawable(R.color.colorBlue));
         //收藏数据处理
         mguangchangwu = (Guangchangwu) getIntent().getSerializableExtra("guangchangwu");
-        XCDetailNewsDao = new XCDetailNewsDao(getApplicationContext());
-        if (!XCDetailNewsDao.findCollectionFromHistory(mguangchangwu.getBiaoti())) {
-            XCDetailNewsDao.insertDetailHistory(mguangchangwu);
+        detailNewsDao = new XCDetailNewsDao(getApplicationContext());
+        if (!detailNewsDao.findCollectionFromHistory(mguangchangwu.getBiaoti())) {
+            detailNewsDao.insertDetailHistory(mguangchangwu);
         }
-        if (XCDetailNewsDao.findCollection(mguangchangwu.getBiaoti())) {
+        if (detailNewsDao.findCollection(mguangchangwu.getBiaoti())) {
             mtv_shochang.setBackgroundResource(R.drawable.btn_star_big_on_selected);
         } else {
             mtv_shochang.setBackgroundResource(R.drawable.btn_star_big_off);
@@ -51,14 +51,14 @@ public class VideoplayActivity extends Activity {
             @Override
             public void onClick(View v) {
                 //判断数据库是否已收藏
-                if (XCDetailNewsDao.findCollection(mguangchangwu.getBiaoti())) {
+                if (detailNewsDao.findCollection(mguangchangwu.getBiaoti())) {
                     //已经收藏数据
-                    XCDetailNewsDao.del(mguangchangwu.getBiaoti());
+                    detailNewsDao.del(mguangchangwu.getBiaoti());
                     Toast.makeText(getApplicationContext(), "取消收藏", Toast.LENGTH_LONG).show();
                     mtv_shochang.setBackgroundResource(R.drawable.btn_star_big_off);
                 } else {
                     Toast.makeText(getApplicationContext(), "收藏成功", Toast.LENGTH_LONG).show();
-                    XCDetailNewsDao.insertDetailNews(mguangchangwu);
+                    detailNewsDao.insertDetailNews(mguangchangwu);
                     mtv_shochang.setBackgroundResource(R.drawable.btn_star_big_on_selected);
                 }
             }

@@ -206,7 +206,6 @@ public class WebFragment  extends Fragment {
         public void onProgressChanged(WebView view, int progress) {
             super.onProgressChanged(view, progress);
             // 按站点注入脚本，定时隐藏页面上的多余元素
-            String httpurlCheck1=httpurl;
             if (httpurl == null) {
             } else if (httpurl.contains("52op.net")){
                 String hideJavascript="javascript:function hideOther1113() {if(document.getElementsByClassName('siteUrl')[0])document.getElementsByClassName('siteUrl')[0].style.display='none';if(document.getElementsByClassName('footNav')[0])document.getElementsByClassName('footNav')[0].style.display='none';if(document.getElementsByClassName('rightPart')[0])document.getElementsByClassName('rightPart')[0].style.display='none';if(document.getElementsByClassName('conNav')[0])document.getElementsByClassName('conNav')[0].style.display='none';if(document.getElementsByClassName('x-advert-skip')[0])document.getElementsByClassName('x-advert-skip')[0].style.display='none';if(document.getElementsByClassName('footer')[0])document.getElementsByClassName('footer')[0].style.display='none';if(document.getElementsByClassName('searchBox')[0])document.getElementsByClassName('searchBox')[0].style.display='none';if(document.getElementsByClassName('infoBox')[4])document.getElementsByClassName('infoBox')[4].style.display='none';if(document.getElementsByClassName('infoBox')[1])document.getElementsByClassName('infoBox')[1].style.display='none';if(document.getElementsByClassName('rightPart')[1])document.getElementsByClassName('rightPart')[1].style.display='none';if(document.getElementsByClassName('x-advert')[0])document.getElementsByClassName('x-advert')[0].style.display='none';" +
@@ -215,7 +214,6 @@ public class WebFragment  extends Fragment {
                         "if(document.getElementsByClassName('mainNav').length>0){var mainNav=document.getElementsByClassName('mainNav');if(mainNav[0].getElementsByTagName('li').length>0){var li=mainNav[0].getElementsByTagName('li');{for(var i = 0;i<(li.length);i++){if(li[i].innerHTML.indexOf('\u624b\u628a\u624b\u6559\u5b66')>=0)li[i].remove();}}}}}";
                 view.loadUrl(hideJavascript);
                 view.loadUrl("javascript:setInterval(hideOther1113,100);");}
-            String httpurlCheck2=httpurl;
             if (httpurl == null) {
             } else if (httpurl.contains("m.boosj.com")){
                 String hideJavascript="javascript:function hideOther1113() {if(document.getElementsByClassName('pub-header js-pub-header ')[0])document.getElementsByClassName('pub-header js-pub-header ')[0].style.display='none';if(document.getElementsByClassName('shangChuan')[0])document.getElementsByClassName('shangChuan')[0].style.display='none';if(document.getElementsByClassName('iconfont icon-denglu1')[0])document.getElementsByClassName('iconfont icon-denglu1')[0].style.display='none';" +
@@ -228,7 +226,6 @@ public class WebFragment  extends Fragment {
                 view.loadUrl(hideJavascript);
                 view.loadUrl("javascript:setInterval(hideOther1113,100);");
             }
-            String httpurlCheck3=httpurl;
             if (httpurl == null) {
             }else if (httpurl.contains("v.m117.com")){
                 String hideJavascript="javascript:function hideOther1113() {if(document.getElementsByClassName('logo')[0])document.getElementsByClassName('logo')[0].style.display='none';if(document.getElementsByClassName('footer')[0])document.getElementsByClassName('footer')[0].style.display='none';" +
@@ -236,7 +233,6 @@ public class WebFragment  extends Fragment {
                         "if(document.getElementsByClassName('x-advert-detail')[0])document.getElementsByClassName('x-advert-detail')[0].style.display='none';}";
                 view.loadUrl(hideJavascript);
                 view.loadUrl("javascript:setInterval(hideOther1113,100);");}
-            String httpurlCheck4=httpurl;
             if (httpurl == null) {
             }else  if (httpurl.contains("www.pj12355.com")){
                 String hideJavascript="javascript:function hideOther1113() {if(document.getElementsByClassName('bottom')[0])document.getElementsByClassName('bottom')[0].style.display='none';if(document.getElementsByClassName('logo fl')[0])document.getElementsByClassName('logo fl')[0].style.display='none';" +
@@ -266,7 +262,6 @@ public class WebFragment  extends Fragment {
     public class xWebViewClient extends WebViewClient {
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
             String http=url.toLowerCase();
-            subhttpurl="";
             subhttpurl=http;
             if(AdFilterTool.hasAdPicture(mActivity,http)){
                 WebResourceResponse response = null;
@@ -279,8 +274,7 @@ public class WebFragment  extends Fragment {
                 return response;
             }
             if(AdFilterTool.hasAd(mActivity,http)){
-                WebResourceResponse blockResponse = new WebResourceResponse(null, null, null);
-                return blockResponse;
+                return new WebResourceResponse(null, null, null);
             }
             return super.shouldInterceptRequest(view, http);
         }

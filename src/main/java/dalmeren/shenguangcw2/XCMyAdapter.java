@@ -11,7 +11,6 @@ import com.android.volley.toolbox.NetworkImageView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Map;
 
 public class XCMyAdapter extends PagerAdapter {
 
@@ -44,7 +43,7 @@ public class XCMyAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         View inflate = View.inflate(container.getContext(), R.layout.galleryitem, null);
         NetworkImageView ivIcon = inflate.findViewById(R.id.iv_icon);
-        String imageUrl = (String) ((Map) listiteem.get(position)).get("images");
+        String imageUrl = (String) listiteem.get(position).get("images");
         ivIcon.setImageUrl(imageUrl,mimaageLoader);
         container.addView(inflate);
         return inflate;

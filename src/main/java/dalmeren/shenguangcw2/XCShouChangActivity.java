@@ -40,11 +40,10 @@ public class XCShouChangActivity extends Activity implements View.OnClickListene
     private  Handler haandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            Object obg = msg.obj;
             switch (msg.what){
 
                 case MSG_IIS_OK :
-                       Cinitdaatae(obg.toString());
+                       Cinitdaatae(msg.obj.toString());
                     break;
                 case MSGG_IS_FAIL :
                     break;
@@ -56,9 +55,8 @@ public class XCShouChangActivity extends Activity implements View.OnClickListene
     };
 
     private void Cinitdaatae(String json) {
-        String json1 = json;
         mguangchangwu.clear();
-        mguangchangwu = XCreadjson.getGuangchangwuList(json1);
+        mguangchangwu = XCreadjson.getGuangchangwuList(json);
         for(int i = 0;i<mguangchangwu.size();i++){
             lisst.add(mguangchangwu.get(i));
         }
@@ -118,7 +116,6 @@ public class XCShouChangActivity extends Activity implements View.OnClickListene
     class ListClickListener   implements AdapterView.OnItemClickListener {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            String st= "" + listVieew.getItemAtPosition(position);
         }
     }
 

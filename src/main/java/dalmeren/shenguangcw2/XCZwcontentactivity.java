@@ -33,11 +33,9 @@ public class XCZwcontentactivity extends Activity  {
 
         @Override
         public void handleMessage(Message msg) {
-            Object json  = msg.obj;
             switch (msg.what){
                 case MSG_ISS_OK :
-                    ArrayList<Guangchangwu> mguangchangwu  =new ArrayList<>();
-                    mguangchangwu = XCreadjson.getGuangchangwuList(json.toString());
+                    ArrayList<Guangchangwu> mguangchangwu = XCreadjson.getGuangchangwuList(msg.obj.toString());
                     String bingcankal = mguangchangwu.get(0).getTupian();
                     mteextview.setText(Html.fromHtml(bingcankal));
                     m_tittle.setText(Html.fromHtml(zuowen.getBiaoti()));
@@ -62,7 +60,6 @@ public class XCZwcontentactivity extends Activity  {
         m_tittle    = (TextView)findViewById(R.id.m_tittle);
         btn_shoucchang = (Button)findViewById(R.id.btn_shoucchang);
         mteextview.setMovementMethod(ScrollingMovementMethod.getInstance());
-        getIntent();
         zuowen = (Guangchangwu)getIntent().getSerializableExtra("zuowen");
          detailNewsDao = new XCDetailNewsDao(getApplicationContext());
         boolean exist = detailNewsDao.findCollection(zuowen.getBiaoti());

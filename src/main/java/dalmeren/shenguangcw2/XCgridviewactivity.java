@@ -50,20 +50,18 @@ public class XCgridviewactivity extends AppCompatActivity {
     private Handler handleer = new Handler(){
         @Override
         public void handleMessage(Message msg) {
-            Object obj = msg.obj;
             switch (msg.what){
                 case MSG_IIS_OK :
-                    Cinitdaatae(obj.toString());
+                    Cinitdaatae(msg.obj.toString());
                     break;
             }
         }
     };
 
     private void Cinitdaatae(String json) {
-        String  iiittal =  json;
         mguangchangwu.clear();
         ArrayList<HashMap> listiteem = new ArrayList<HashMap>();
-        mguangchangwu = XCreadjson.getGuangchangwuList(iiittal);
+        mguangchangwu = XCreadjson.getGuangchangwuList(json);
         for(int i=0;i<mguangchangwu.size();i++){
                     HashMap<String,String> xcmap = new HashMap<String, String>();
                     xcmap.put("fenleizu",mguangchangwu.get(i).getBiaoti());

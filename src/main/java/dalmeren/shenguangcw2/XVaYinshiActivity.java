@@ -86,7 +86,6 @@ public class XVaYinshiActivity extends Activity  {
         private List<String> mlisst;
         public MyAdapter (Context context, List<String> lst){
             mConntext = context;
-            mlisst = new ArrayList<String>();
             mlisst = lst;
         }
         @Override
@@ -179,7 +178,7 @@ public class XVaYinshiActivity extends Activity  {
         public View getVideoLoadingProgressView() {
             if (xproogressvideo ==null){
                 LayoutInflater inflater = LayoutInflater.from(XVaYinshiActivity.this);
-                xproogressvideo = (View)inflater.inflate(R.layout.video_loading_progress,null);
+                xproogressvideo = inflater.inflate(R.layout.video_loading_progress,null);
             }
             return xproogressvideo;
         }

@@ -68,7 +68,7 @@ public class XXieyiActivity extends Activity {
         public View getVideoLoadingProgressView() {
             if (xproogressvideo ==null){
                 LayoutInflater inflater = LayoutInflater.from(XXieyiActivity.this);
-                xproogressvideo = (View)inflater.inflate(R.layout.video_loading_progress,null);
+                xproogressvideo = inflater.inflate(R.layout.video_loading_progress,null);
             }
             return xproogressvideo;
         }

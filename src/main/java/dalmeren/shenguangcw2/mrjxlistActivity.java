@@ -37,10 +37,9 @@ import java.util.List;
 
             @Override
             public void handleMessage(Message msg) {
-                Object obj = msg.obj;
                 switch (msg.what){
                     case MSG_IIS_OK:
-                        Cinitdaatae(obj.toString());
+                        Cinitdaatae(msg.obj.toString());
                         break;
                 }
             }
@@ -86,8 +85,7 @@ import java.util.List;
             listVieew = (XCAutoRefreshListView)findViewById(R.id.listview);
             loading = (ProgressBar)findViewById(R.id.loading);
             lisst = new ArrayList<Guangchangwu>();
-            XCListViewAdapter adaapter = new XCListViewAdapter(lisst);
-            this.adaapter = adaapter;
+            adaapter = new XCListViewAdapter(lisst);
             listVieew.setAdapter(adaapter);
 
             gettResult();

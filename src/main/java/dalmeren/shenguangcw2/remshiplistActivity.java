@@ -38,10 +38,9 @@ public class remshiplistActivity extends Activity implements AdapterView.OnItemC
 
             @Override
             public void handleMessage(Message msg) {
-                Object obj = msg.obj;
                 switch (msg.what){
                     case MSG_IIS_OK:
-                        Cinitdaatae(obj.toString());
+                        Cinitdaatae(msg.obj.toString());
                         break;
                 }
             }
@@ -87,8 +86,7 @@ public class remshiplistActivity extends Activity implements AdapterView.OnItemC
             listVieew = (XCAutoRefreshListView)findViewById(R.id.listview);
             loading = (ProgressBar)findViewById(R.id.loading);
             lisst = new ArrayList<Guangchangwu>();
-            XCListViewAdapter adaapter = new XCListViewAdapter(lisst);
-            this.adaapter = adaapter;
+            adaapter = new XCListViewAdapter(lisst);
             listVieew.setAdapter(adaapter);
             gettResult();
             listVieew.setOnItemClickListener(this);
