@@ -112,18 +112,18 @@ public class HomeFragment extends Fragment {
                 switch (position){
                     case 0:
                         intent = new Intent(getActivity(),mrjxlistActivity.class);
-                        XCKeys.putShareValue("cur_search","5");//存数据
+                        XCKeys.putShareValue(XCKeys.MCUR_SEARCH,"5");//存数据
                         break;
                     case 1:
                         intent = new Intent(getActivity(),remshiplistActivity.class);
-                        XCKeys.putShareValue("cur_search","6");//存数据
+                        XCKeys.putShareValue(XCKeys.MCUR_SEARCH,"6");//存数据
                         break;
                     case 2:
                         intent = new Intent(getActivity(),guankanlishilistActivity.class);
                         break;
                     case 3:
                         intent = new Intent(getActivity(),JyfxianglistActivity.class);
-                        XCKeys.putShareValue("cur_search","4");//存数据
+                        XCKeys.putShareValue(XCKeys.MCUR_SEARCH,"4");//存数据
                         break;
                 }
                 startActivity(intent);

@@ -6,6 +6,7 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
@@ -65,7 +66,7 @@ public class WebActivity extends Activity {
         //是否可以缩放，默认为true。
         webSettings.setSupportZoom(false);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         xwebchromeclient = new xWebChromeClient();
@@ -103,7 +104,7 @@ public class WebActivity extends Activity {
         setContentView(R.layout.mactivity_web);
         initwidget();
         intentFilter = new IntentFilter();
-        intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+        intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         networkChange = new NetworkChange();
         registerReceiver(networkChange,intentFilter);
         mButton=findViewById(R.id.bottom_button);
@@ -157,7 +158,7 @@ public class WebActivity extends Activity {
                 return false;
             }
             try{
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(s));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(s));
                 startActivity(intent);
             }catch (Exception e){
             }

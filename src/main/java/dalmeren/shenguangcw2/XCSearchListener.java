@@ -63,10 +63,10 @@ public class XCSearchListener implements View.OnClickListener, TextView.OnEditor
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent keyEven) {
-        if ((actionId == 0 || actionId == EditorInfo.IME_ACTION_SEARCH) && keyEven != null) {
+        if ((actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) && keyEven != null) {
             Intent intent = new Intent(mcontext.getApplicationContext(), XCAutolistactivity.class);
             intent.putExtra("neirong",v.getText().toString());
-            XCKeys.putShareValue("cur_search","1");
+            XCKeys.putShareValue(XCKeys.MCUR_SEARCH,"1");
             mcontext.startActivity(intent);
         }
         return false;

@@ -84,7 +84,7 @@ public class XCShouChangActivity extends Activity implements View.OnClickListene
                 oo.obj  = obj;
                 haandler.sendMessage(oo);
             }
-        },"",XCKeys.getShareValue("cur_nianji"),"",curr_fenei_max_id,false);
+        },"",XCKeys.getShareValue(XCKeys.MCUR_NIANJI),"",curr_fenei_max_id,false);
     }
 
 

@@ -81,7 +81,7 @@ public class XCgridviewactivity extends AppCompatActivity {
     }
 
     private void gettResult() {
-        XCKeys.putShareValue("cur_search","5");
+        XCKeys.putShareValue(XCKeys.MCUR_SEARCH,"5");
         GuangchangwuLab.get(this,new GuangchangwuLab.VolleyCallback() {
             @Override
             public void onSuccess(String obj) {
@@ -112,7 +112,7 @@ public class XCgridviewactivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(XCgridviewactivity.this,XCAutolistactivity.class);
                 intent.putExtra("fenlei",mguangchangwu.get(position).getBiaoti());
-                XCKeys.putShareValue("cur_search","3");
+                XCKeys.putShareValue(XCKeys.MCUR_SEARCH,"3");
                 startActivity(intent);
             }
         });
