@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 public class XCFeedBack extends Activity implements View.OnClickListener {
 
-    EditText mheelp_feeedback =null;
+    EditText mhelp_feedback =null;
     /**
      * 反馈
      * @param savedInstanceState
@@ -19,7 +19,7 @@ public class XCFeedBack extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mjianyiactivity);
         Button button=findViewById(R.id.mbut_help_feedback);
-        mheelp_feeedback=findViewById(R.id.mheelp_feeedback);
+        mhelp_feedback=findViewById(R.id.mheelp_feeedback);
         button.setOnClickListener(this);
     }
 

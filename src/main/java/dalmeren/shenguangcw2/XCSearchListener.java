@@ -33,7 +33,7 @@ public class XCSearchListener implements View.OnClickListener, TextView.OnEditor
     /**
      * 隐藏 searchedit 搜索框
      */
-    public void hideeditsearche() {
+    public void hideEditSearch() {
         ediit_search.setVisibility(View.GONE);
         seaarch_flag =false;
         ediit_search.clearFocus();
@@ -62,8 +62,8 @@ public class XCSearchListener implements View.OnClickListener, TextView.OnEditor
 
 
     @Override
-    public boolean onEditorAction(TextView v, int actionId, KeyEvent keyEven) {
-        if ((actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) && keyEven != null) {
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent keyEvent) {
+        if ((actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) && keyEvent != null) {
             Intent intent = new Intent(mcontext.getApplicationContext(), XCAutolistactivity.class);
             intent.putExtra("neirong",v.getText().toString());
             XCKeys.putShareValue(XCKeys.MCUR_SEARCH,"1");

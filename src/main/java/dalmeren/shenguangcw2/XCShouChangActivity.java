@@ -34,10 +34,10 @@ public class XCShouChangActivity extends Activity implements View.OnClickListene
     private Cursor cursor;
     private List<Guangchangwu>  lisst;//用于接收数据的结合
     private XCListViewAdapter adaapter;
-    private ProgressBar loaading;
+    private ProgressBar loading;
     private XCAutoRefreshListView listVieew;
 
-    private  Handler haandler = new Handler() {
+    private  Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what){
@@ -62,18 +62,18 @@ public class XCShouChangActivity extends Activity implements View.OnClickListene
         }
         if(mguangchangwu.size()==0){
             listVieew.loadComplete();
-            loaading.setVisibility(View.GONE);
+            loading.setVisibility(View.GONE);
             listVieew.setVisibility(View.VISIBLE);
         }else {
             adaapter.notifyDataSetChanged();
             listVieew.loadComplete();
-            loaading.setVisibility(View.GONE);
+            loading.setVisibility(View.GONE);
             listVieew.setVisibility(View.VISIBLE);
         }
     }
 
     private void gettResult() {
-        int curr_fenei_max_id = lisst==null?0 //如果这个为真 则返回0
+        int curr_fenlei_max_id = lisst==null?0 //如果这个为真 则返回0
                 :lisst.size();
         GuangchangwuLab.get(this,new GuangchangwuLab.VolleyCallback() {
             @Override
@@ -82,9 +82,9 @@ public class XCShouChangActivity extends Activity implements View.OnClickListene
                 Message oo = Message.obtain();
                 oo.what = MSG_IIS_OK;
                 oo.obj  = obj;
-                haandler.sendMessage(oo);
+                handler.sendMessage(oo);
             }
-        },"",XCKeys.getShareValue(XCKeys.MCUR_NIANJI),"",curr_fenei_max_id,false);
+        },"",XCKeys.getShareValue(XCKeys.MCUR_NIANJI),"",curr_fenlei_max_id,false);
     }
 
 
@@ -97,7 +97,7 @@ public class XCShouChangActivity extends Activity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         listVieew = (XCAutoRefreshListView) findViewById(R.id.listview);//初始化增加列表
-        loaading  = (ProgressBar) findViewById(R.id.loading);//加载列表
+        loading  = (ProgressBar) findViewById(R.id.loading);//加载列表
         lisst = new ArrayList<>();
         gettResult();
         adaapter = new XCListViewAdapter();

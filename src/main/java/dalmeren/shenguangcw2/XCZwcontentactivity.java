@@ -26,22 +26,22 @@ public class XCZwcontentactivity extends Activity  {
     private Button btn_shoucchang;
     private TextView m_tittle;
     private TextView mteextview;
-    private ProgressBar loadding;
+    private ProgressBar loading;
     private XCDetailNewsDao detailNewsDao;
 
-    private Handler handleer = new Handler(){
+    private Handler handler = new Handler(){
 
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what){
                 case MSG_ISS_OK :
                     ArrayList<Guangchangwu> mguangchangwu = XCreadjson.getGuangchangwuList(msg.obj.toString());
-                    String bingcankal = mguangchangwu.get(0).getTupian();
-                    mteextview.setText(Html.fromHtml(bingcankal));
+                    String content = mguangchangwu.get(0).getTupian();
+                    mteextview.setText(Html.fromHtml(content));
                     m_tittle.setText(Html.fromHtml(zuowen.getBiaoti()));
                     m_tittle.setVisibility(View.VISIBLE);
                     mteextview.setVisibility(View.VISIBLE);
-                        loadding.setVisibility(View.GONE);
+                        loading.setVisibility(View.GONE);
 
                     break;
                 default:
@@ -56,7 +56,7 @@ public class XCZwcontentactivity extends Activity  {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.zwcontentactivity);
         mteextview = (TextView)findViewById(R.id.tv_content);
-        loadding  = (ProgressBar) findViewById(R.id.loading);
+        loading  = (ProgressBar) findViewById(R.id.loading);
         m_tittle    = (TextView)findViewById(R.id.m_tittle);
         btn_shoucchang = (Button)findViewById(R.id.btn_shoucchang);
         mteextview.setMovementMethod(ScrollingMovementMethod.getInstance());
@@ -76,7 +76,7 @@ public class XCZwcontentactivity extends Activity  {
                 Message tt = Message.obtain();
                 tt.what = MSG_ISS_OK;
                 tt.obj   = result;
-                handleer.sendMessage(tt);
+                handler.sendMessage(tt);
             }
         },zuowen.getBiaoti(),zuowen.getTupian(),"",0,true);
         btn_shoucchang.setOnClickListener(new View.OnClickListener() {

@@ -26,12 +26,12 @@ import java.util.List;
 
 public class XCgridviewactivity extends AppCompatActivity {
     private GridView gridVieew;
-    private XCGridViewAdapter adapteer;
+    private XCGridViewAdapter adapter;
     private ProgressBar loading;
     private EditText ediit_search;
     private ImageView mseearch;
     private XCSearchListener mSeaarchListener;
-    TextView mtittle;
+    TextView mtitle;
     String fenleeitext;
 
     private static final int MSG_IIS_OK   = 1;
@@ -43,11 +43,11 @@ public class XCgridviewactivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.grid_activity);
-        initViewe();
+        initView();
         gettResult();
     }
 
-    private Handler handleer = new Handler(){
+    private Handler handler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what){
@@ -67,8 +67,8 @@ public class XCgridviewactivity extends AppCompatActivity {
                     xcmap.put("fenleizu",mguangchangwu.get(i).getBiaoti());
                     listiteem.add(xcmap);
         }
-        adapteer = new XCGridViewAdapter(this, listiteem);
-        gridVieew.setAdapter(adapteer);
+        adapter = new XCGridViewAdapter(this, listiteem);
+        gridVieew.setAdapter(adapter);
         loading.setVisibility(View.GONE);
         gridVieew.setVisibility(View.VISIBLE);
 
@@ -77,7 +77,7 @@ public class XCgridviewactivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        mSeaarchListener.hideeditsearche();
+        mSeaarchListener.hideEditSearch();
     }
 
     private void gettResult() {
@@ -88,7 +88,7 @@ public class XCgridviewactivity extends AppCompatActivity {
                 Message oo = Message.obtain();
                 oo.what = MSG_IIS_OK;
                 oo.obj  = obj;
-                handleer.sendMessage(oo);
+                handler.sendMessage(oo);
             }
         },"","",fenleeitext,0,false);
     }
@@ -96,15 +96,15 @@ public class XCgridviewactivity extends AppCompatActivity {
     /**
      * 初始化视图事件GRIDVIEW 初始化
      */
-    private void initViewe() {
+    private void initView() {
         loading = (ProgressBar) findViewById(R.id.loading);
         gridVieew  = (GridView)findViewById(R.id.gridview_grroup);
         ediit_search  = (EditText) findViewById(R.id.ediit_search);
         mseearch  = (ImageView) findViewById(R.id.search_bar);
-        mtittle   = (TextView) findViewById(R.id.mtittle);
+        mtitle   = (TextView) findViewById(R.id.mtittle);
         Intent intent  = getIntent();
         fenleeitext   = intent.getStringExtra("fenleeitext");
-        mSeaarchListener = new XCSearchListener(this,mseearch,ediit_search,mtittle,fenleeitext);
+        mSeaarchListener = new XCSearchListener(this,mseearch,ediit_search,mtitle,fenleeitext);
         mseearch.setOnClickListener(mSeaarchListener);
         ediit_search.setOnEditorActionListener(mSeaarchListener);
         gridVieew.setOnItemClickListener(new AdapterView.OnItemClickListener() {

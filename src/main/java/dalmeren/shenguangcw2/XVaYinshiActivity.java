@@ -31,11 +31,11 @@ public class XVaYinshiActivity extends Activity  {
     private WebChromeClient.CustomViewCallback xCusstomViewCallback ;
 
     /*菜单*/
-    private List<String> listliaanjie_dialog = new ArrayList<String>();
-    private List<String> listtitlee_dialog = new ArrayList<String>();
-    private xWebChromeClient xweebchromeclient = new xWebChromeClient();
-    String[] arraayOfString = new String[1];
-    private Boolean islaandport = true;//是否是竖屏
+    private List<String> listlianjie_dialog = new ArrayList<String>();
+    private List<String> listtitle_dialog = new ArrayList<String>();
+    private xWebChromeClient xwebchromeclient = new xWebChromeClient();
+    String[] arrayOfString = new String[1];
+    private Boolean isPortrait = true;//是否是竖屏
     private void initwiddget() {
         dteext=(TextView)findViewById(R.id.dteext);
         //显示文字内容
@@ -51,11 +51,11 @@ public class XVaYinshiActivity extends Activity  {
         dteext.setText(rtt);
     }
     //结束全屏显示
-    public  void hideeCustomView(){
-        xweebchromeclient.onHideCustomView();
+    public  void hideCustomView(){
+        xwebchromeclient.onHideCustomView();
     }
     //是否有全屏视频
-    public boolean inCuustomView() {
+    public boolean inCustomView() {
         return (xCusstomView != null);
     }
     @Override
@@ -136,8 +136,8 @@ public class XVaYinshiActivity extends Activity  {
         private View xproogressvideo ;
         //播放网络视频时全屏显示的时间
         public void onShowCustomView(View view, CustomViewCallback callback) {
-            int ordiention = islaandport ?ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE: ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
-            XVaYinshiActivity.this.setRequestedOrientation(ordiention);
+            int orientation = isPortrait ?ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE: ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+            XVaYinshiActivity.this.setRequestedOrientation(orientation);
 
             videowebbview.setVisibility(View.GONE);
             //如果一个视图已经存在，那么立刻终止

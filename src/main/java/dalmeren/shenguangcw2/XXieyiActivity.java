@@ -85,7 +85,7 @@ public class XXieyiActivity extends Activity {
             super.onProgressChanged(webView, newProgress);
         }
     }
-    private static final String argeement = "argeement.txt";
+    private static final String agreement = "argeement.txt";
 
     private void initwiddget() {
         dteext=(TextView)findViewById(R.id.dteext);
@@ -93,7 +93,7 @@ public class XXieyiActivity extends Activity {
         InputStream ins  ;
         String rtt = "加载错误";
         try {
-            ins  = getAssets().open(argeement);
+            ins  = getAssets().open(agreement);
             byte []buffer = new byte[ins.available()];
             ins.read(buffer);
             ins.close();

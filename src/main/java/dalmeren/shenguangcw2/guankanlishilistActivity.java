@@ -59,9 +59,9 @@ public class guankanlishilistActivity extends Activity implements AdapterView.On
 
     private void initbendidata() {
         int pos = (lisst == null ?0 :lisst.size());
-        XCDetailNewsDao dbaassse = new XCDetailNewsDao(this);
+        XCDetailNewsDao dao = new XCDetailNewsDao(this);
         mguangchangwu.clear();
-        mguangchangwu = dbaassse.findHistory(pos,10 );  //一次加载10条数据
+        mguangchangwu = dao.findHistory(pos,10 );  //一次加载10条数据
         for(int i= 0 ;i<mguangchangwu.size();i++){
             lisst.add(mguangchangwu.get(i));
         }
@@ -107,8 +107,8 @@ public class guankanlishilistActivity extends Activity implements AdapterView.On
         public View getView(int pos, View convertView, ViewGroup viewGroup) {
             View view = LayoutInflater.from(guankanlishilistActivity.this).inflate(R.layout.guankan_item_listview,null);
             TextView title_text = (TextView)view.findViewById(R.id.listview_content);
-            NetworkImageView  imaae= (NetworkImageView)view.findViewById(R.id.listviewtupian);
-            imaae.setImageUrl(lisst.get(pos).getTupian(),mimaageLoader);
+            NetworkImageView  image= (NetworkImageView)view.findViewById(R.id.listviewtupian);
+            image.setImageUrl(lisst.get(pos).getTupian(),mimaageLoader);
             title_text.setText( lisst.get(pos).getBiaoti());
             return  view;
         }
